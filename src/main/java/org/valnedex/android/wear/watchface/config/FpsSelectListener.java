@@ -1,0 +1,40 @@
+package org.valnedex.android.wear.watchface.config;
+
+import android.view.animation.Animation;
+
+class FpsSelectListener implements Animation.AnimationListener {
+	final ActivityConfigAnimationsFPS activity;
+	final int position;
+
+	FpsSelectListener(final ActivityConfigAnimationsFPS activity,
+			final int position) {
+		this.activity = activity;
+		this.position = position;
+	}
+
+	@Override
+	public void onAnimationStart(final Animation animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(final Animation animation) {
+	}
+
+	@Override
+	public void onAnimationEnd(final Animation animation) {
+		// position must index WearConfig.BRIGHTNESS_LEVELS. The value is applied to the render
+		// thread at once and is also persisted.
+		final int value = WearConfig.BRIGHTNESS_LEVELS[position];
+		org.valnedex.android.wear.watchface.hud.RenderThread.setTargetFps(value);
+		activity.preferences
+				.edit()
+				.putInt("KEY_ANIMATIONS_FPS",
+						value).apply();
+		// -1 is RESULT_OK. overridePendingTransition comes after finish, so the fade replaces the
+		// default exit animation.
+		this.activity.setResult(-1);
+		this.activity.finish();
+		this.activity.overridePendingTransition(
+				android.R.anim.fade_in, android.R.anim.fade_out);
+	}
+}

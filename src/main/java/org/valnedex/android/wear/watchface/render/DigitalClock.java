@@ -1,0 +1,180 @@
+package org.valnedex.android.wear.watchface.render;
+
+import android.content.SharedPreferences;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+
+import org.valnedex.android.wear.watchface.hud.App;
+import org.valnedex.android.wear.watchface.hud.CustomCanvasWatchFaceService;
+
+/**
+ * Static holder for the digital clock text, paints and settings. init() must run before the other
+ * methods.
+ */
+public class DigitalClock {
+	public static String timeText = "";
+
+	public static String periodText = "";
+
+	/* text paints */
+	public static Paint timePaint;
+
+	public static Paint secondsPaint;
+
+	public static Paint periodPaint;
+
+	/* clock properties */
+	public static int color;
+
+	public static int format;
+
+	public static boolean colonsEnabled;
+
+	public static int rotation;
+
+	/**
+	 * No colour is set here, so paints stay at Paint's default black until onPreferenceChanged or
+	 * applyColor runs.
+	 */
+	public static void init() {
+		SharedPreferences prefs = App.getAppContext()
+				.getSharedPreferences("preferences", 0);
+		color = prefs.getInt("KEY_COLOR_CLOCK_DIGITAL", 0xFF00FFFF);
+		format = prefs.getInt("KEY_CLOCK_FORMAT", 0);
+		colonsEnabled = prefs.getBoolean("KEY_CLOCK_COLONS_ENABLED", true);
+		rotation = prefs.getInt("KEY_CLOCK_ROTATE", 0);
+
+		timePaint = new Paint();
+		timePaint.setTextSize(42f);
+		timePaint.setAntiAlias(true);
+		// Style 1 is Typeface.BOLD.
+		timePaint.setTypeface(Typeface.create("sans-serif-condensed-light", 1));
+		timePaint.setSubpixelText(true);
+
+		periodPaint = new Paint();
+		periodPaint.setTextSize(16f);
+		periodPaint.setAntiAlias(true);
+		periodPaint.setSubpixelText(true);
+
+		secondsPaint = new Paint();
+		secondsPaint.setTextSize(16f);
+		// Style 2 is Typeface.ITALIC.
+		secondsPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 2));
+		secondsPaint.setAntiAlias(true);
+		secondsPaint.setSubpixelText(true);
+	}
+
+	/**
+	 * Event handler for preferences changed. It will trigger a reload of the
+	 * color and clock settings if necessary.
+	 */
+	public static void onPreferenceChanged(SharedPreferences sharedPreferences,
+			String key) {
+		if (key.equals("KEY_COLOR_CLOCK_DIGITAL")) {
+			color = sharedPreferences.getInt(key, 0xFF00FFFF);
+			periodPaint.setColor(color);
+			secondsPaint.setColor(color);
+			timePaint.setColor(color);
+		} else if (key.equals("KEY_CLOCK_FORMAT")) {
+			format = sharedPreferences.getInt(key, 0);
+		} else if (key.equals("KEY_CLOCK_COLONS_ENABLED")) {
+			colonsEnabled = sharedPreferences.getBoolean(key, true);
+		} else if (key.equals("KEY_CLOCK_ROTATE")) {
+			rotation = sharedPreferences.getInt(key, 0);
+		}
+	}
+
+	/**
+	 * Text is rebuilt only on a minute change or forced redraw, and the cached timeText is reused
+	 * otherwise. A format or colon change shows up only at the next such event. Format 0 is
+	 * 24-hour; any other value is 12-hour with a period label.
+	 */
+	public static void draw(Canvas canvas) {
+		if (format == 0) {
+			if (CustomCanvasWatchFaceService.minuteChanged || CustomCanvasWatchFaceService.forceRedraw) {
+				if (colonsEnabled) {
+					// The separator is a colon-like Unicode character, not ASCII ':'.
+					timeText = CustomCanvasWatchFaceService.time
+							.format("%H\ua789%M");
+				} else {
+					timeText = CustomCanvasWatchFaceService.time.format("%H %M");
+				}
+			}
+		} else {
+			if (CustomCanvasWatchFaceService.minuteChanged || CustomCanvasWatchFaceService.forceRedraw) {
+				if (CustomCanvasWatchFaceService.hourChanged || CustomCanvasWatchFaceService.forceRedraw) {
+					// The period label is recomputed only when the hour changes. Hours 0..12 give
+					// AM and 13..23 give PM.
+					if (CustomCanvasWatchFaceService.time.hour < 1)
+						periodText = "AM";
+					else if (CustomCanvasWatchFaceService.time.hour >= 1
+							&& CustomCanvasWatchFaceService.time.hour < 13)
+						periodText = "AM";
+					else
+						periodText = "PM";
+				}
+				if (colonsEnabled) {
+					timeText = CustomCanvasWatchFaceService.time
+							.format("%I\ua789%M");
+				} else {
+					timeText = CustomCanvasWatchFaceService.time.format("%I %M");
+				}
+			}
+			// Centred horizontally, 32 px above centre.
+			canvas.drawText(periodText, CustomCanvasWatchFaceService.centerX
+					- ((float) secondsPaint.measureText(periodText) * 0.5f),
+					CustomCanvasWatchFaceService.centerY - 32, periodPaint);
+		}
+
+		// Centred by subtracting half the measured width; the baseline sits 14 px below centre.
+		canvas.drawText(timeText, CustomCanvasWatchFaceService.centerX
+				- ((float) timePaint.measureText(timeText) * 0.5f),
+				CustomCanvasWatchFaceService.centerY + 14, timePaint);
+		if (CustomCanvasWatchFaceService.showSeconds && CustomCanvasWatchFaceService.secondsAlpha > 0) {
+			String secondsText = "";
+			// Pads to two digits, so 7 becomes "07".
+			if (CustomCanvasWatchFaceService.time.second < 10)
+				secondsText = "0" + CustomCanvasWatchFaceService.time.second;
+			else
+				secondsText = CustomCanvasWatchFaceService.time.second + "";
+			canvas.drawText(secondsText, CustomCanvasWatchFaceService.centerX
+					- ((float) secondsPaint.measureText(secondsText) * 0.5f),
+					CustomCanvasWatchFaceService.centerY + 32 + 8, secondsPaint);
+		}
+
+	}
+
+	public static void setAntiAlias(boolean enabled) {
+		timePaint.setAntiAlias(enabled);
+		secondsPaint.setAntiAlias(enabled);
+		periodPaint.setAntiAlias(enabled);
+	}
+
+	/* Apply the HSV-adjusted clock color to all text paints. */
+	public static void applyColor() {
+		Color.colorToHSV(color, CustomCanvasWatchFaceService.hsvSource);
+		CustomCanvasWatchFaceService.hsvResult[0] = CustomCanvasWatchFaceService.hsvSource[0];
+		CustomCanvasWatchFaceService.hsvResult[1] = CustomCanvasWatchFaceService.hsvSource[1]
+				* CustomCanvasWatchFaceService.scale;
+		CustomCanvasWatchFaceService.hsvResult[2] = CustomCanvasWatchFaceService.hsvSource[2]
+				+ ((1.0f - CustomCanvasWatchFaceService.hsvSource[2]) * CustomCanvasWatchFaceService.animationProgress);
+		int darkerColor = Color.HSVToColor(CustomCanvasWatchFaceService.hsvResult);
+		timePaint.setColor(darkerColor);
+		secondsPaint.setColor(darkerColor);
+		periodPaint.setColor(darkerColor);
+	}
+
+	/**
+	 * This replaces the condensed typeface from init; false gives the default bold face.
+	 */
+	public static void setRegularFont(boolean regular) {
+		Typeface type = regular ? Typeface.DEFAULT : Typeface.DEFAULT_BOLD;
+		timePaint.setTypeface(type);
+	}
+
+	public static void setAlpha() {
+		secondsPaint.setAlpha(CustomCanvasWatchFaceService.secondsAlpha);
+	}
+}
