@@ -30,13 +30,13 @@ public class ActivityConfigAnimationsGlitchPeriod extends BaseConfigActivity imp
 
         header.setText(getString(R.string.config_animations_glitch_period));
 
-        adapter = new ColorListAdapter(this, null, ConfigValues.TIMEOUT_LABELS);
+        adapter = new ColorListAdapter(this, null, WearConfig.TIMEOUT_LABELS);
         listView.setAdapter(adapter);
 
         // Highlight the currently selected period
-        final int periodValue = preferences.getInt("KEY_ANIMATIONS_GLITCH_PERIOD ", ConfigValues.TIMEOUT_VALUES[0]);
-        for (int i = 0; i < ConfigValues.TIMEOUT_VALUES.length; i++) {
-            if (periodValue == ConfigValues.TIMEOUT_VALUES[i]) {
+        final int periodValue = preferences.getInt("KEY_ANIMATIONS_GLITCH_PERIOD ", WearConfig.TIMEOUT_VALUES[0]);
+        for (int i = 0; i < WearConfig.TIMEOUT_VALUES.length; i++) {
+            if (periodValue == WearConfig.TIMEOUT_VALUES[i]) {
                 // & binds before |, giving 0x4F0000 | 0x9F00 | 0xFF, which prints as "#4F9FFF".
                 adapter.setColorValue(i, String.format("#%06X", 0xFFFFFF & 0x4F<<16 | 0x9F<<8 | 0xFF));
                 adapter.c();

@@ -49,7 +49,7 @@ public class ActivityConfigClockNeedlesThickness extends BaseConfigActivity impl
             if (val ==i)
             {
                 // 0xFFFFFF & 0x4F9FFF is 0x4F9FFF, which formats as "#4F9FFF".
-                adapter.setItemColor(i, String.format("#%06X", 0xFFFFFF & 0x4F9FFF));
+                adapter.setColorValue(i, String.format("#%06X", 0xFFFFFF & 0x4F9FFF));
                 adapter.c();
                 listView.b(i);
                 break;

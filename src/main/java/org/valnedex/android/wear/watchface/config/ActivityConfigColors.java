@@ -38,7 +38,7 @@ public class ActivityConfigColors extends BaseConfigActivity implements ah {
             // The mask drops alpha and %06X pads to six digits. Color.WHITE 0xFFFFFFFF gives
             // "#FFFFFF", and Color.BLACK gives "#000000".
             String FG = String.format("#%06X", 0xFFFFFF & col);
-            adapter.setItemColor(0, FG);
+            adapter.setColorValue(0, FG);
             adapter.c();
         }
 
@@ -47,7 +47,7 @@ public class ActivityConfigColors extends BaseConfigActivity implements ah {
             int col= preferences.getInt("KEY_COLOR_BG", Color.BLACK );
 
             String BG= String.format("#%06X", 0xFFFFFF & col);
-            adapter.setItemColor(1, BG);
+            adapter.setColorValue(1, BG);
             adapter.c();
         }
 
@@ -56,7 +56,7 @@ public class ActivityConfigColors extends BaseConfigActivity implements ah {
             int col= preferences.getInt("KEY_COLOR_TEXT", Color.BLACK );
 
             String TEXT= String.format("#%06X", 0xFFFFFF & col);
-            adapter.setItemColor(2, TEXT);
+            adapter.setColorValue(2, TEXT);
             adapter.c();
         }
 
@@ -66,7 +66,7 @@ public class ActivityConfigColors extends BaseConfigActivity implements ah {
 
             // Color.LTGRAY 0xFFCCCCCC formats as "#CCCCCC".
             String TEXT= String.format("#%06X", 0xFFFFFF & col);
-            adapter.setItemColor(3, TEXT);
+            adapter.setColorValue(3, TEXT);
             adapter.c();
         }
 
@@ -75,7 +75,7 @@ public class ActivityConfigColors extends BaseConfigActivity implements ah {
             int col= preferences.getInt("KEY_COLOR_CLOCK_MINUTE",Color.WHITE);
 
             String TEXT= String.format("#%06X", 0xFFFFFF & col);
-            adapter.setItemColor(4, TEXT);
+            adapter.setColorValue(4, TEXT);
             adapter.c();
         }
 
@@ -84,7 +84,7 @@ public class ActivityConfigColors extends BaseConfigActivity implements ah {
             int col= preferences.getInt("KEY_COLOR_CLOCK_SECOND",Color.WHITE);
 
             String TEXT= String.format("#%06X", 0xFFFFFF & col);
-            adapter.setItemColor(5, TEXT);
+            adapter.setColorValue(5, TEXT);
             adapter.c();
         }
 
@@ -93,7 +93,7 @@ public class ActivityConfigColors extends BaseConfigActivity implements ah {
             int col= preferences.getInt("KEY_COLOR_CLOCK_DIGITAL",Color.CYAN);
 
             String TEXT= String.format("#%06X", 0xFFFFFF & col);
-            adapter.setItemColor(6, TEXT);
+            adapter.setColorValue(6, TEXT);
             adapter.c();
         }
 
@@ -112,31 +112,31 @@ public class ActivityConfigColors extends BaseConfigActivity implements ah {
         // Each swatch reads the same key its request code updates in onActivityResult.
         int colFG=preferences.getInt("KEY_COLOR_FG", Color.CYAN);
         String FG= String.format("#%06X", 0xFFFFFF & colFG);
-        adapter.setItemColor(0, FG);
+        adapter.setColorValue(0, FG);
 
         int colBG=preferences.getInt("KEY_COLOR_BG", Color.BLACK);
         String BG= String.format("#%06X", 0xFFFFFF & colBG);
-        adapter.setItemColor(1, BG);
+        adapter.setColorValue(1, BG);
 
         int colT=preferences.getInt("KEY_COLOR_TEXT", Color.BLACK);
         String TEXT= String.format("#%06X", 0xFFFFFF & colT);
-        adapter.setItemColor(2, TEXT);
+        adapter.setColorValue(2, TEXT);
 
         int colH=preferences.getInt("KEY_COLOR_CLOCK_HOUR", Color.LTGRAY);
         String HOUR= String.format("#%06X", 0xFFFFFF & colH);
-        adapter.setItemColor(3, HOUR);
+        adapter.setColorValue(3, HOUR);
 
         int colM=preferences.getInt("KEY_COLOR_CLOCK_MINUTE", Color.WHITE);
         String MINUTE= String.format("#%06X", 0xFFFFFF & colM);
-        adapter.setItemColor(4, MINUTE);
+        adapter.setColorValue(4, MINUTE);
 
         int colS=preferences.getInt("KEY_COLOR_CLOCK_SECOND", Color.RED);
         String SECOND= String.format("#%06X", 0xFFFFFF & colS);
-        adapter.setItemColor(5, SECOND);
+        adapter.setColorValue(5, SECOND);
 
         int colD=preferences.getInt("KEY_COLOR_CLOCK_DIGITAL", Color.CYAN);
         String DIGITAL= String.format("#%06X", 0xFFFFFF & colD);
-        adapter.setItemColor(6, DIGITAL);
+        adapter.setColorValue(6, DIGITAL);
 
 
         // Called once, after all seven swatches are set.

@@ -1,5 +1,6 @@
 package org.valnedex.android.wear.watchface.config;
 
+import android.content.Intent;
 import android.view.animation.Animation;
 
 class DigitalToggleListener implements Animation.AnimationListener {
@@ -55,6 +56,12 @@ class DigitalToggleListener implements Animation.AnimationListener {
 				this.activity.adapter.setLabel(this.position, "Colon disabled");
 			}
 			this.activity.adapter.c();
+			break;
+		case 2:
+			// The rotate screen's result comes back under request code 5.
+			this.activity.startActivityForResult(new Intent(this.activity,
+					ActivityConfigClockRotate.class),
+					5);
 			break;
 		}
 	}

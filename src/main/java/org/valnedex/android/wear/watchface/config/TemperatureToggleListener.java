@@ -41,11 +41,11 @@ class TemperatureToggleListener implements Animation.AnimationListener
                 // true, which shows "Celsius".
                 if (!enabled)
                 {
-                    activity.adapter.setItemValue(option, "Celsius");
+                    activity.adapter.setLabel(option, "Celsius");
                 }
                 else
                 {
-                    activity.adapter.setItemValue(option, "Fahrenheit");
+                    activity.adapter.setLabel(option, "Fahrenheit");
                 }
                 activity.adapter.c();
                 break;

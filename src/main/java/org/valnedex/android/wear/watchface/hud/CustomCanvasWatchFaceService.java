@@ -25,122 +25,123 @@ public class CustomCanvasWatchFaceService extends WatchFaceState
 {
     public static Paint primaryPaint;
     public static Paint primaryDarkPaint;
-    public static Path dialPath;
-    public static Path hourHandPath;
-    public static Path minuteHandPath;
-    public static Path secondHandPath;
-    public static Path batteryArcPath;
+    public static Path cachedPathF;
+    public static Path cachedPathG;
+    public static Path cachedPathC;
+    public static Path cachedPathD;
+    public static Path batteryTextPath;
     public static Paint alertPaint;
-    public static Paint tertiaryPaint;
-    public static int dialIndex;
+    public static Paint dialRingPaint;
+    public static int clockMode;
 
-    public static boolean showSeconds;
-    public static boolean showDate;
+    public static boolean showSecond;
+    public static boolean showDay;
     public static boolean showBattery;
     public static boolean showMemory;
     public static boolean showStorage;
     public static boolean showTemperature;
-    public static boolean showCpu;
-    public static boolean showDialArcs;
-    public static boolean gradientEnabled;
-    public static boolean showOrbit;
-    public static boolean showStars;
-    public static boolean showSubDial;
-    public static Path shapePath;
-    public static RectF batteryBounds;
-    public static RectF memoryBounds;
-    public static RectF cpuBounds;
-    public static RectF diskBounds;
-    public static RectF dateBounds;
-    public static RectF pulseBounds;
-    public static RectF spinBounds;
-    public static RectF orbitBounds;
-    public static Paint quaternaryPaint;
-    public static Paint secondaryGradientPaint;
+    public static boolean cpuTempAvailable;
+    public static boolean showBorder;
+    public static boolean showGradient;
+    public static boolean ambientRing;
+    public static boolean showCosmetic;
+    public static boolean oscillationEnabled;
+    public static Path cachedPathE;
+    public static RectF tempPathCRect;
+    public static RectF randomArcRect;
+    public static RectF innerRing;
+    public static RectF rotatingArcRect;
+    public static RectF rotatingArcRect2;
+    public static RectF ringRectA;
+    public static RectF ringRectB;
+    public static RectF outerRing;
+    public static Paint batteryBgPaint;
+    public static Paint batteryFgPaint;
 
-    public static float batteryFraction;
-    public static float memoryFraction;
-    public static float diskFraction;
-    public static float cpuFraction;
+    public static float batteryTextOffset;
+    public static float memoryTextOffset;
+    public static float diskTextOffset;
+    public static float cpuTextOffset;
     public static ActivityManager activityManager;
     public static ActivityManager.MemoryInfo memoryInfo;
 
-    public static Paint quaternaryRingPaint;
-    public static Paint secondaryRingPaint;
-    public static Paint accentStrokePaint;
-    public static Paint accentFillPaint;
-    public static Paint quaternaryDotPaint;
-    public static Path trackPath;
-    public static Path glowPath;
-    public static float sweepAngle;
+    public static Paint outerBgPaint;
+    public static Paint outerFgPaint;
+    public static Paint textPaintRight;
+    public static Paint textPaint;
+    public static Paint textPaintAccent;
+    public static Path subTextPath;
+    public static Path outerTextPath;
+    public static float handX;
     public static SweepGradient secondarySweep;
     public static SweepGradient primarySweep;
 
-    public static Paint[] ringPaints;
-    public static float[] ringPositions;
-    public static Paint[] tickPaints;
-    public static float[] tickPositions;
+    public static Paint[] sparklePaints;
+    public static float[] sparkleLengths;
+    public static Paint[] randomArcPaints;
+    public static float[] randomArcSweeps;
 
-    public static Paint shadowPaintA;
-    public static Paint shadowPaintB;
-    public static Paint ringPaintA;
-    public static Paint ringPaintB;
-    public static Paint dotPaintA;
-    public static Paint dotPaintB;
-    public static Paint dotPaintC;
-    public static Paint markerPaintA;
-    public static Paint markerPaintB;
-    public static Paint markerPaintC;
-    public static Paint markerPaintD;
-    public static Paint primaryFillPaint;
-    public static float sweepOffset;
-    public static float pulsePhase;
-    public static RectF dialBounds;
-    public static IntentFilter batteryFilter;
-    public static Paint ringPaintC;
-    public static Paint ringPaintD;
+    public static Paint borderPaintA;
+    public static Paint centerDiscPaint;
+    public static Paint dateBgPaint;
+    public static Paint dateFgPaint;
+    public static Paint tickStrokePaint;
+    public static Paint ringStrokePaint;
+    public static Paint borderPaintB;
+    public static Paint strokePaint4;
+    public static Paint dashedPaint;
+    public static Paint dashedThickPaint;
+    public static Paint dialArcPaint;
+    public static Paint blackPaint;
+    public static float textBaseline;
+    public static float animationPhase;
+    public static RectF dialRect;
+    public static IntentFilter batteryIntentFilter;
+    public static Paint cpuBgPaint;
+    public static Paint cpuFgPaint;
     public static StatFs statFs;
 
-    public static Paint hourPaintA;
-    public static Paint hourPaintB;
-    public static Paint minutePaintA;
-    public static Paint minutePaintB;
-    public static float dateArcAngle;
-    public static Paint orbitPaintA;
-    public static Paint orbitPaintB;
+    public static Paint diskBgPaint;
+    public static Paint diskFgPaint;
+    public static Paint memoryBgPaint;
+    public static Paint memoryFgPaint;
+    public static float dateTextWidth;
+    public static Paint arcPaintThin;
+    public static Paint pulsePaint;
 
-    public static int cyanColor = Color.CYAN;
-    public static int blackColor = Color.BLACK;
+    public static int foregroundColor = Color.CYAN;
+    public static int backgroundColor = Color.BLACK;
     public static int whiteColor = Color.WHITE;
-    public static int shadowColor = Color.BLACK;
+    public static int textColor = Color.BLACK;
 
-    public static Paint accentPaint;
+    public static Paint bitmapPaint;
     public static Paint handPaint;
-    public static int frameCount;
-    public static float rotationAngle;
-    public static float pulseAngle;
+    public static int orbitDotCount;
+    public static float tickOffset;
+    public static float handY;
 
-    public static Bitmap cacheBitmap;
-    public static Canvas cacheCanvas;
+    public static Bitmap handBitmap;
+    public static Canvas handCanvas;
 
-    public static final DecimalFormat decimalFormat = new DecimalFormat("0.0");
-    public static float firstReading = 0.0f;
-    public static String firstReadingText = "";
-    public static float secondReading = 0.0f;
-    public static String secondReadingText = "";
-    public static int thirdReading = 0;
-    public static String thirdReadingText = "";
-    public static int fourthReading = 100;
-    public static String fourthReadingText = "";
-    public static int fifthReading = 0;
-    public static String fifthReadingText = "";
-    public static String statusText = "";
+    public static final DecimalFormat tempFormat = new DecimalFormat("0.0");
+    public static float batteryTempGauge = 0.0f;
+    public static String batteryTempText = "";
+    public static float cpuTempGauge = 0.0f;
+    public static String cpuTempText = "";
+    public static int memoryPercent = 0;
+    public static String memoryText = "";
+    public static int batteryLevel = 100;
+    public static String batteryLevelText = "";
+    public static int storagePercent = 0;
+    public static String storageText = "";
+    public static String dateText = "";
 
     // Scratch buffers for HSV conversions
     public static final float[] hsvPrimary = {0.0f, 0.0f, 0.0f};
     public static final float[] hsvTheme = {0.0f, 0.0f, 0.0f};
-    public static final float[] hsvScratch = {0.0f, 0.0f, 0.0f};
-    public static boolean firstRun = true;
+    public static final float[] hsvSource = {0.0f, 0.0f, 0.0f};
+    public static final float[] hsvTarget = {0.0f, 0.0f, 0.0f};
+    public static boolean useCelsius = true;
 
     private HudRenderer engine;
 
@@ -160,14 +161,14 @@ public class CustomCanvasWatchFaceService extends WatchFaceState
         Palette.primaryDarkColor = Color.HSVToColor(hsvPrimary);
         primaryPaint.setColor(Palette.primaryColor);
         primaryDarkPaint.setColor(Palette.primaryDarkColor);
-        primaryFillPaint.setColor(Palette.primaryColor);
+        blackPaint.setColor(Palette.primaryColor);
     }
 
     public static void setSecondaryColor(final int color)
     {
         Palette.accentColor = color;
-        accentFillPaint.setColor(Palette.accentColor);
-        accentStrokePaint.setColor(Palette.accentColor);
+        textPaint.setColor(Palette.accentColor);
+        textPaintRight.setColor(Palette.accentColor);
     }
 
     /**
@@ -191,24 +192,24 @@ public class CustomCanvasWatchFaceService extends WatchFaceState
         Palette.ambientColor = Color.HSVToColor(hsvTheme) - 1140850688;
         handPaint.setColor(Palette.alertColor);
         alertPaint.setColor(Palette.alertColor);
-        tertiaryPaint.setColor(Palette.tertiaryColor);
-        shadowPaintA.setColor(Palette.ambientColor);
-        shadowPaintB.setColor(Palette.ambientColor);
-        ringPaintA.setColor(Palette.quaternaryColor);
-        ringPaintB.setColor(Palette.secondaryColor);
-        ringPaintC.setColor(Palette.quaternaryColor);
-        ringPaintD.setColor(Palette.secondaryColor);
-        minutePaintA.setColor(Palette.quaternaryColor);
-        minutePaintB.setColor(Palette.secondaryColor);
-        quaternaryPaint.setColor(Palette.quaternaryColor);
-        secondaryGradientPaint.setColor(Palette.secondaryColor);
-        quaternaryRingPaint.setColor(Palette.quaternaryColor);
-        secondaryRingPaint.setColor(Palette.secondaryColor);
-        orbitPaintA.setColor(Palette.quaternaryColor);
-        orbitPaintB.setColor(Palette.secondaryColor);
+        dialRingPaint.setColor(Palette.tertiaryColor);
+        borderPaintA.setColor(Palette.ambientColor);
+        centerDiscPaint.setColor(Palette.ambientColor);
+        dateBgPaint.setColor(Palette.quaternaryColor);
+        dateFgPaint.setColor(Palette.secondaryColor);
+        cpuBgPaint.setColor(Palette.quaternaryColor);
+        cpuFgPaint.setColor(Palette.secondaryColor);
+        memoryBgPaint.setColor(Palette.quaternaryColor);
+        memoryFgPaint.setColor(Palette.secondaryColor);
+        batteryBgPaint.setColor(Palette.quaternaryColor);
+        batteryFgPaint.setColor(Palette.secondaryColor);
+        outerBgPaint.setColor(Palette.quaternaryColor);
+        outerFgPaint.setColor(Palette.secondaryColor);
+        arcPaintThin.setColor(Palette.quaternaryColor);
+        pulsePaint.setColor(Palette.secondaryColor);
         // The gradients are built around the current centerX and centerY. Call this again after
         // the surface size changes, or they stay centred on the old point.
-        if (gradientEnabled)
+        if (showGradient)
         {
             // SweepGradient starts at 3 o'clock, and the -90 degree rotation moves that start to
             // 12 o'clock. The secondaryColor band (0.4 to 0.6) is therefore centred at 6 o'clock.
@@ -217,8 +218,8 @@ public class CustomCanvasWatchFaceService extends WatchFaceState
             primarySweep.getLocalMatrix(matrix);
             matrix.setRotate(-90.0f, centerX, centerY);
             primarySweep.setLocalMatrix(matrix);
-            minutePaintB.setShader(primarySweep);
-            secondaryGradientPaint.setShader(primarySweep);
+            memoryFgPaint.setShader(primarySweep);
+            batteryFgPaint.setShader(primarySweep);
             // Same colours spread over the whole turn: quaternaryColor at 12 o'clock, blending to
             // secondaryColor between 0.375 and 0.625, around 6 o'clock.
             secondarySweep = new SweepGradient(centerX, centerY, new int[]{Palette.quaternaryColor, Palette.secondaryColor, Palette.secondaryColor, Palette.quaternaryColor}, new float[]{0.0f, 0.375f, 0.625f, 1.0f});
@@ -226,27 +227,27 @@ public class CustomCanvasWatchFaceService extends WatchFaceState
             secondarySweep.getLocalMatrix(matrix2);
             matrix2.setRotate(-90.0f, centerX, centerY);
             secondarySweep.setLocalMatrix(matrix2);
-            secondaryRingPaint.setShader(secondarySweep);
+            outerFgPaint.setShader(secondarySweep);
         } else
         {
-            minutePaintB.setShader(null);
-            secondaryGradientPaint.setShader(null);
-            secondaryRingPaint.setShader(null);
+            memoryFgPaint.setShader(null);
+            batteryFgPaint.setShader(null);
+            outerFgPaint.setShader(null);
         }
-        dotPaintA.setColor(Palette.quaternaryColor);
-        tertiaryPaint.setColor(Palette.tertiaryColor);
-        dotPaintB.setColor(Palette.quaternaryColor);
-        dotPaintC.setColor(Palette.secondaryColor);
-        markerPaintA.setColor(Palette.tertiaryColor);
-        markerPaintB.setColor(Palette.tertiaryColor);
-        markerPaintC.setColor(Palette.tertiaryColor);
-        markerPaintD.setColor(Palette.ambientColor);
+        tickStrokePaint.setColor(Palette.quaternaryColor);
+        dialRingPaint.setColor(Palette.tertiaryColor);
+        ringStrokePaint.setColor(Palette.quaternaryColor);
+        borderPaintB.setColor(Palette.secondaryColor);
+        strokePaint4.setColor(Palette.tertiaryColor);
+        dashedPaint.setColor(Palette.tertiaryColor);
+        dashedThickPaint.setColor(Palette.tertiaryColor);
+        dialArcPaint.setColor(Palette.ambientColor);
         alertPaint.setColor(Palette.alertColor);
-        quaternaryDotPaint.setColor(Palette.quaternaryColor);
-        // Tick paints use the same dimmed ambient colour as the shadow paints.
-        for (int i = 0; i < tickPaints.length; ++i)
+        textPaintAccent.setColor(Palette.quaternaryColor);
+        // The random arc paints use the same dimmed ambient colour as the border and disc paints.
+        for (int i = 0; i < randomArcPaints.length; ++i)
         {
-            tickPaints[i].setColor(Palette.ambientColor);
+            randomArcPaints[i].setColor(Palette.ambientColor);
         }
     }
 
@@ -257,7 +258,7 @@ public class CustomCanvasWatchFaceService extends WatchFaceState
      */
     public static int getBatteryLevel()
     {
-        final Intent batteryStatus = App.getAppContext().registerReceiver(null, batteryFilter);
+        final Intent batteryStatus = App.getAppContext().registerReceiver(null, batteryIntentFilter);
         final float level = batteryStatus.getIntExtra("level", -1);
         final float scale = batteryStatus.getIntExtra("scale", -1);
         float batteryLevel;

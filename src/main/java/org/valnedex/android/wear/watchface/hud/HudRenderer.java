@@ -20,9 +20,9 @@ import android.support.wearable.watchface.l;
 import android.view.SurfaceHolder;
 
 import org.valnedex.android.wear.watchface.config.WearConfig;
-import org.valnedex.android.wear.watchface.render.ArcRenderer;
-import org.valnedex.android.wear.watchface.render.ShakeRenderer;
-import org.valnedex.android.wear.watchface.render.TickRenderer;
+import org.valnedex.android.wear.watchface.render.ClockHands;
+import org.valnedex.android.wear.watchface.render.DigitalClock;
+import org.valnedex.android.wear.watchface.render.GlitchEffect;
 
 /**
  * A watch face drawing rings, arcs and stat gauges. Nearly all paints, geometry and state live in
@@ -431,9 +431,9 @@ public class HudRenderer extends AbstractWatchFace {
         initArcPaths();
         initRingPaths();
         initMarkerTicks();
-        ArcRenderer.init();
-        TickRenderer.init();
-        ShakeRenderer.init();
+        ClockHands.init();
+        DigitalClock.init();
+        GlitchEffect.init();
     }
 
     @Override
@@ -454,10 +454,10 @@ public class HudRenderer extends AbstractWatchFace {
 
         // Shaking is never enabled while ambient. It is decided once per frame, and the same flag
         // later undoes the matrix and calls restore.
-        boolean shakeActive = ShakeRenderer.enabled && !isAmbientMode();
+        boolean shakeActive = GlitchEffect.enabled && !c();
 
         // Shake while fading in and at a few moments of every period-th second
-        if (shakeActive && (WatchFaceState.alpha < 48 || WatchFaceState.alpha > 128 && WatchFaceState.alpha < 150 || WatchFaceState.alpha > 170 && WatchFaceState.alpha < 180 || WatchFaceState.alpha > 200 && WatchFaceState.alpha < 215 || WatchFaceState.time.second % ShakeRenderer.period == 0 && (WatchFaceState.millisecond < 42 || WatchFaceState.millisecond > 400 && WatchFaceState.millisecond < 440 || WatchFaceState.millisecond > 500 && WatchFaceState.millisecond < 535 || WatchFaceState.millisecond > 600 && WatchFaceState.millisecond < 620))) {
+        if (shakeActive && (WatchFaceState.alpha < 48 || WatchFaceState.alpha > 128 && WatchFaceState.alpha < 150 || WatchFaceState.alpha > 170 && WatchFaceState.alpha < 180 || WatchFaceState.alpha > 200 && WatchFaceState.alpha < 215 || WatchFaceState.time.second % GlitchEffect.period == 0 && (WatchFaceState.millisecond < 42 || WatchFaceState.millisecond > 400 && WatchFaceState.millisecond < 440 || WatchFaceState.millisecond > 500 && WatchFaceState.millisecond < 535 || WatchFaceState.millisecond > 600 && WatchFaceState.millisecond < 620))) {
             shakeActive = true;
         } else {
             shakeActive = false;
@@ -487,8 +487,8 @@ public class HudRenderer extends AbstractWatchFace {
             // while desaturating.
             CustomCanvasWatchFaceService.hsvTarget[2] = CustomCanvasWatchFaceService.hsvSource[2] + (1.0F - CustomCanvasWatchFaceService.hsvSource[2]) * (1.0F - WatchFaceState.scaleIn);
             CustomCanvasWatchFaceService.ringStrokePaint.setColor(Color.HSVToColor(CustomCanvasWatchFaceService.hsvTarget));
-            ArcRenderer.refresh();
-            TickRenderer.refresh();
+            ClockHands.applyColors();
+            DigitalClock.applyColor();
             Color.colorToHSV(Palette.tertiaryColor, CustomCanvasWatchFaceService.hsvSource);
             CustomCanvasWatchFaceService.hsvTarget[0] = CustomCanvasWatchFaceService.hsvSource[0];
             CustomCanvasWatchFaceService.hsvTarget[1] = CustomCanvasWatchFaceService.hsvSource[1] * WatchFaceState.scaleIn;
@@ -506,14 +506,14 @@ public class HudRenderer extends AbstractWatchFace {
         // fadeIn is a 0–1 fraction and the cast truncates, so 0.999 gives 254 rather than 255.
         CustomCanvasWatchFaceService.textPaint.setAlpha((int) (WatchFaceState.fadeIn * 255.0F));
         CustomCanvasWatchFaceService.textPaintRight.setAlpha((int) (WatchFaceState.fadeIn * 255.0F));
-        ArcRenderer.reset();
-        TickRenderer.reset();
+        ClockHands.setAlpha();
+        DigitalClock.setAlpha();
 
         if (shakeActive) {
-            ShakeRenderer.apply(WatchFaceState.bitmapWidth, WatchFaceState.bitmapHeight);
+            GlitchEffect.jitter(WatchFaceState.bitmapWidth, WatchFaceState.bitmapHeight);
             // setMatrix replaces the whole transform, so the oscillation rotation applied above is
             // dropped on shaking frames.
-            canvas.setMatrix(ShakeRenderer.matrix);
+            canvas.setMatrix(GlitchEffect.matrix);
         }
 
         // The stats and their texts are rebuilt once per minute while visible, or whenever an
@@ -668,14 +668,14 @@ public class HudRenderer extends AbstractWatchFace {
         // renderers run even at alpha 0.
         switch (CustomCanvasWatchFaceService.clockMode) {
             case 0:
-                ArcRenderer.draw(canvas);
+                ClockHands.draw(canvas);
                 break;
             case 1:
-                TickRenderer.draw(canvas);
+                DigitalClock.draw(canvas);
                 break;
             case 2:
-                TickRenderer.draw(canvas);
-                ArcRenderer.draw(canvas);
+                DigitalClock.draw(canvas);
+                ClockHands.draw(canvas);
         }
 
         canvas.restore();
@@ -685,8 +685,8 @@ public class HudRenderer extends AbstractWatchFace {
             canvas.setMatrix(null);
         }
 
-        if (!isAmbientMode() && shakeActive) {
-            ShakeRenderer.restore(canvas);
+        if (!c() && shakeActive) {
+            GlitchEffect.draw(canvas);
         }
 
         // The flag is cleared only at the end, so every branch in this frame sees the same
@@ -707,9 +707,9 @@ public class HudRenderer extends AbstractWatchFace {
         CustomCanvasWatchFaceService.dialArcPaint.setAntiAlias(ambientMode);
         CustomCanvasWatchFaceService.borderPaintA.setAntiAlias(ambientMode);
         CustomCanvasWatchFaceService.borderPaintB.setAntiAlias(ambientMode);
-        ArcRenderer.setAntiAlias(ambientMode);
-        TickRenderer.setAntiAlias(ambientMode);
-        ShakeRenderer.setAntiAlias(ambientMode);
+        ClockHands.setAntiAlias(ambientMode);
+        DigitalClock.setAntiAlias(ambientMode);
+        GlitchEffect.setAntiAlias(ambientMode);
         CustomCanvasWatchFaceService.dialRingPaint.setAntiAlias(ambientMode);
         CustomCanvasWatchFaceService.tickStrokePaint.setAntiAlias(ambientMode);
         CustomCanvasWatchFaceService.ringStrokePaint.setAntiAlias(ambientMode);
@@ -738,23 +738,23 @@ public class HudRenderer extends AbstractWatchFace {
     }
 
     @Override
-    public void onPropertiesChanged(Bundle properties) {
-        super.onPropertiesChanged(properties);
+    public void a(Bundle properties) {
+        super.a(properties);
     }
 
     @Override
-    public void onAmbientModeChanged(boolean inAmbientMode) {
-        ArcRenderer.setAmbientMode(inAmbientMode);
-        TickRenderer.setAmbientMode(inAmbientMode);
-        super.onAmbientModeChanged(inAmbientMode);
+    public void a(boolean inAmbientMode) {
+        ClockHands.setThickness(inAmbientMode);
+        DigitalClock.setRegularFont(inAmbientMode);
+        super.a(inAmbientMode);
         // The tick offset starts at −1 rad (about −57°) on every mode change and decays in
         // drawFrame.
         CustomCanvasWatchFaceService.tickOffset = -1.0F;
     }
 
     @Override
-    public void onInterruptionFilterChanged(int interruptionFilter) {
-        super.onInterruptionFilterChanged(interruptionFilter);
+    public void a(int interruptionFilter) {
+        super.a(interruptionFilter);
         // The filter value itself is the dot count. INTERRUPTION_FILTER_ALL (1) shows one dot, and
         // higher filters show more. 0 or less hides them.
         CustomCanvasWatchFaceService.orbitDotCount = interruptionFilter;
@@ -1324,9 +1324,9 @@ public class HudRenderer extends AbstractWatchFace {
         }
 
         // The renderers see every key, including ones handled here.
-        ArcRenderer.onPreferenceChanged(sharedPreferences, key);
-        TickRenderer.onPreferenceChanged(sharedPreferences, key);
-        ShakeRenderer.onPreferenceChanged(sharedPreferences, key);
+        ClockHands.onPreferenceChanged(sharedPreferences, key);
+        DigitalClock.onPreferenceChanged(sharedPreferences, key);
+        GlitchEffect.onPreferenceChanged(sharedPreferences, key);
 
         if (key.equals("KEY_CLOCK_MODE")) {
             CustomCanvasWatchFaceService.clockMode = sharedPreferences.getInt(key, 2);

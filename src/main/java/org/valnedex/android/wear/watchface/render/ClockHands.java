@@ -14,7 +14,7 @@ import org.valnedex.android.wear.watchface.hud.CustomCanvasWatchFaceService;
  */
 public class ClockHands {
   /**
-   * One full turn in radians, used to turn animationProgress (0..1) into extra hand rotation.
+   * One full turn in radians, used to turn scaleOut (0..1) into extra hand rotation.
    */
   public static final float TWO_PI = (float) Math.toRadians(360.0);
 
@@ -131,39 +131,39 @@ public class ClockHands {
     float hrLength, hrY;
     
     
-    // During the intro the hour hand gets animationProgress extra turns forward. Progress 0 and 1
+    // During the intro the hour hand gets scaleOut extra turns forward. Progress 0 and 1
     // both add a whole number of turns, so the hand ends where the time puts it.
-    if (CustomCanvasWatchFaceService.animationFinished) {
+    if (CustomCanvasWatchFaceService.fullyOpaque) {
       hrLength = (float) Math.sin(hrRot) * hourLength;
       hrY = (float) -Math.cos(hrRot) * hourLength;
     } else {
-      hrLength = (float) Math.sin(hrRot + (CustomCanvasWatchFaceService.animationProgress * TWO_PI)) * hourLength;
-      hrY = (float) -Math.cos(hrRot + (CustomCanvasWatchFaceService.animationProgress * TWO_PI)) * hourLength;
+      hrLength = (float) Math.sin(hrRot + (CustomCanvasWatchFaceService.scaleOut * TWO_PI)) * hourLength;
+      hrY = (float) -Math.cos(hrRot + (CustomCanvasWatchFaceService.scaleOut * TWO_PI)) * hourLength;
     }
     canvas.drawLine(CustomCanvasWatchFaceService.centerX, CustomCanvasWatchFaceService.centerY, CustomCanvasWatchFaceService.centerX + hrLength, CustomCanvasWatchFaceService.centerY + hrY,
         hourPaint);
 
     // The seconds hand is skipped while hidden or fully faded.
-    if (CustomCanvasWatchFaceService.showSeconds && CustomCanvasWatchFaceService.secondsAlpha > 0) {
+    if (CustomCanvasWatchFaceService.showSecond && CustomCanvasWatchFaceService.alpha > 0) {
       // Millis give a smooth sweep, e.g. 15.5 s gives 15.5/30*pi, or 93 degrees. After the block
       // below, secRot holds the y offset, not an angle.
-      float secRot = (CustomCanvasWatchFaceService.time.second + CustomCanvasWatchFaceService.millis / 1000f) / 30f * (float) Math.PI;
+      float secRot = (CustomCanvasWatchFaceService.time.second + CustomCanvasWatchFaceService.millisecond / 1000f) / 30f * (float) Math.PI;
 
       float secLength;
-      if (CustomCanvasWatchFaceService.animationFinished) {
+      if (CustomCanvasWatchFaceService.fullyOpaque) {
         secLength = (float) Math.sin(secRot) * secondLength;
-        // The seconds hand alone is shortened by scale.
-        secLength *= CustomCanvasWatchFaceService.scale;
+        // The seconds hand alone is shortened by scaleIn.
+        secLength *= CustomCanvasWatchFaceService.scaleIn;
         secRot = (float) -Math.cos(secRot) * secondLength;
-        secRot *= CustomCanvasWatchFaceService.scale;
+        secRot *= CustomCanvasWatchFaceService.scaleIn;
       } else {
         // The seconds hand spins twice as fast as the hour hand during the intro.
         secLength =
-            (float) Math.sin(secRot + (2 * (CustomCanvasWatchFaceService.animationProgress * TWO_PI))) * secondLength;
-        secLength *= CustomCanvasWatchFaceService.scale;
+            (float) Math.sin(secRot + (2 * (CustomCanvasWatchFaceService.scaleOut * TWO_PI))) * secondLength;
+        secLength *= CustomCanvasWatchFaceService.scaleIn;
         secRot =
-            (float) -Math.cos(secRot + (2 * (CustomCanvasWatchFaceService.animationProgress * TWO_PI))) * secondLength;
-        secRot *= CustomCanvasWatchFaceService.scale;
+            (float) -Math.cos(secRot + (2 * (CustomCanvasWatchFaceService.scaleOut * TWO_PI))) * secondLength;
+        secRot *= CustomCanvasWatchFaceService.scaleIn;
       }
       canvas.drawLine(CustomCanvasWatchFaceService.centerX, CustomCanvasWatchFaceService.centerY, CustomCanvasWatchFaceService.centerX + secLength, CustomCanvasWatchFaceService.centerY + secRot,
           secondPaint);
@@ -179,13 +179,13 @@ public class ClockHands {
     canvas.drawCircle(CustomCanvasWatchFaceService.centerX, CustomCanvasWatchFaceService.centerY, 6f, centerPaint);
 
     float minLength, minY;
-    if (CustomCanvasWatchFaceService.animationFinished) {
+    if (CustomCanvasWatchFaceService.fullyOpaque) {
       minLength = (float) Math.sin(minRot) * minuteLength;
       minY = (float) -Math.cos(minRot) * minuteLength;
     } else {
       // The minute hand spins backward during the intro, the opposite way from the hour hand.
-      minLength = (float) Math.sin(minRot - (CustomCanvasWatchFaceService.animationProgress * TWO_PI)) * minuteLength;
-      minY = (float) -Math.cos(minRot - (CustomCanvasWatchFaceService.animationProgress * TWO_PI)) * minuteLength;
+      minLength = (float) Math.sin(minRot - (CustomCanvasWatchFaceService.scaleOut * TWO_PI)) * minuteLength;
+      minY = (float) -Math.cos(minRot - (CustomCanvasWatchFaceService.scaleOut * TWO_PI)) * minuteLength;
     }
 
     // The minute hand also reaches a quarter of its length behind the centre.
@@ -201,35 +201,35 @@ public class ClockHands {
   }
 
   /**
-   * Saturation is scaled by scale, and value is lifted toward 1 by animationProgress: V 0.6 at
+   * Saturation is scaled by scaleIn, and value is lifted toward 1 by scaleOut: V 0.6 at
    * progress 0.5 becomes 0.8. Only the paints change; the stored colours stay as read from
    * preferences. The shared hsv arrays make this single-threaded only.
    */
   public static void applyColors() {
     Color.colorToHSV(hourColor, CustomCanvasWatchFaceService.hsvSource);
-    CustomCanvasWatchFaceService.hsvResult[0] = CustomCanvasWatchFaceService.hsvSource[0];
-    CustomCanvasWatchFaceService.hsvResult[1] = CustomCanvasWatchFaceService.hsvSource[1] * CustomCanvasWatchFaceService.scale;
-    CustomCanvasWatchFaceService.hsvResult[2] = CustomCanvasWatchFaceService.hsvSource[2] + (1.0f - CustomCanvasWatchFaceService.hsvSource[2]) * CustomCanvasWatchFaceService.animationProgress;
-    hourPaint.setColor(Color.HSVToColor(CustomCanvasWatchFaceService.hsvResult));
+    CustomCanvasWatchFaceService.hsvTarget[0] = CustomCanvasWatchFaceService.hsvSource[0];
+    CustomCanvasWatchFaceService.hsvTarget[1] = CustomCanvasWatchFaceService.hsvSource[1] * CustomCanvasWatchFaceService.scaleIn;
+    CustomCanvasWatchFaceService.hsvTarget[2] = CustomCanvasWatchFaceService.hsvSource[2] + (1.0f - CustomCanvasWatchFaceService.hsvSource[2]) * CustomCanvasWatchFaceService.scaleOut;
+    hourPaint.setColor(Color.HSVToColor(CustomCanvasWatchFaceService.hsvTarget));
 
     Color.colorToHSV(minuteColor, CustomCanvasWatchFaceService.hsvSource);
-    CustomCanvasWatchFaceService.hsvResult[0] = CustomCanvasWatchFaceService.hsvSource[0];
-    CustomCanvasWatchFaceService.hsvResult[1] = CustomCanvasWatchFaceService.hsvSource[1] * CustomCanvasWatchFaceService.scale;
-    CustomCanvasWatchFaceService.hsvResult[2] = CustomCanvasWatchFaceService.hsvSource[2] + (1.0f - CustomCanvasWatchFaceService.hsvSource[2]) * CustomCanvasWatchFaceService.animationProgress;
-    minutePaint.setColor(Color.HSVToColor(CustomCanvasWatchFaceService.hsvResult));
+    CustomCanvasWatchFaceService.hsvTarget[0] = CustomCanvasWatchFaceService.hsvSource[0];
+    CustomCanvasWatchFaceService.hsvTarget[1] = CustomCanvasWatchFaceService.hsvSource[1] * CustomCanvasWatchFaceService.scaleIn;
+    CustomCanvasWatchFaceService.hsvTarget[2] = CustomCanvasWatchFaceService.hsvSource[2] + (1.0f - CustomCanvasWatchFaceService.hsvSource[2]) * CustomCanvasWatchFaceService.scaleOut;
+    minutePaint.setColor(Color.HSVToColor(CustomCanvasWatchFaceService.hsvTarget));
 
     Color.colorToHSV(secondColor, CustomCanvasWatchFaceService.hsvSource);
-    CustomCanvasWatchFaceService.hsvResult[0] = CustomCanvasWatchFaceService.hsvSource[0];
-    CustomCanvasWatchFaceService.hsvResult[1] = CustomCanvasWatchFaceService.hsvSource[1] * CustomCanvasWatchFaceService.scale;
-    CustomCanvasWatchFaceService.hsvResult[2] = CustomCanvasWatchFaceService.hsvSource[2] + (1.0f - CustomCanvasWatchFaceService.hsvSource[2]) * CustomCanvasWatchFaceService.animationProgress;
-    secondPaint.setColor(Color.HSVToColor(CustomCanvasWatchFaceService.hsvResult));
+    CustomCanvasWatchFaceService.hsvTarget[0] = CustomCanvasWatchFaceService.hsvSource[0];
+    CustomCanvasWatchFaceService.hsvTarget[1] = CustomCanvasWatchFaceService.hsvSource[1] * CustomCanvasWatchFaceService.scaleIn;
+    CustomCanvasWatchFaceService.hsvTarget[2] = CustomCanvasWatchFaceService.hsvSource[2] + (1.0f - CustomCanvasWatchFaceService.hsvSource[2]) * CustomCanvasWatchFaceService.scaleOut;
+    secondPaint.setColor(Color.HSVToColor(CustomCanvasWatchFaceService.hsvTarget));
   }
 
   /**
    * setColor also sets alpha, so this must run after applyColors or it is lost.
    */
   public static void setAlpha() {
-    secondPaint.setAlpha(CustomCanvasWatchFaceService.secondsAlpha);
+    secondPaint.setAlpha(CustomCanvasWatchFaceService.alpha);
   }
 
   /**

@@ -92,8 +92,11 @@ public class DigitalClock {
 	 * 24-hour; any other value is 12-hour with a period label.
 	 */
 	public static void draw(Canvas canvas) {
+		// The whole clock turns by rotation degrees about the centre.
+		canvas.save();
+		canvas.rotate(rotation, CustomCanvasWatchFaceService.centerX, CustomCanvasWatchFaceService.centerY);
 		if (format == 0) {
-			if (CustomCanvasWatchFaceService.minuteChanged || CustomCanvasWatchFaceService.forceRedraw) {
+			if (CustomCanvasWatchFaceService.minuteChanged || CustomCanvasWatchFaceService.updateRequested) {
 				if (colonsEnabled) {
 					// The separator is a colon-like Unicode character, not ASCII ':'.
 					timeText = CustomCanvasWatchFaceService.time
@@ -103,8 +106,8 @@ public class DigitalClock {
 				}
 			}
 		} else {
-			if (CustomCanvasWatchFaceService.minuteChanged || CustomCanvasWatchFaceService.forceRedraw) {
-				if (CustomCanvasWatchFaceService.hourChanged || CustomCanvasWatchFaceService.forceRedraw) {
+			if (CustomCanvasWatchFaceService.minuteChanged || CustomCanvasWatchFaceService.updateRequested) {
+				if (CustomCanvasWatchFaceService.hourChanged || CustomCanvasWatchFaceService.updateRequested) {
 					// The period label is recomputed only when the hour changes. Hours 0..12 give
 					// AM and 13..23 give PM.
 					if (CustomCanvasWatchFaceService.time.hour < 1)
@@ -132,7 +135,7 @@ public class DigitalClock {
 		canvas.drawText(timeText, CustomCanvasWatchFaceService.centerX
 				- ((float) timePaint.measureText(timeText) * 0.5f),
 				CustomCanvasWatchFaceService.centerY + 14, timePaint);
-		if (CustomCanvasWatchFaceService.showSeconds && CustomCanvasWatchFaceService.secondsAlpha > 0) {
+		if (CustomCanvasWatchFaceService.showSecond && CustomCanvasWatchFaceService.alpha > 0) {
 			String secondsText = "";
 			// Pads to two digits, so 7 becomes "07".
 			if (CustomCanvasWatchFaceService.time.second < 10)
@@ -143,6 +146,7 @@ public class DigitalClock {
 					- ((float) secondsPaint.measureText(secondsText) * 0.5f),
 					CustomCanvasWatchFaceService.centerY + 32 + 8, secondsPaint);
 		}
+		canvas.restore();
 
 	}
 
@@ -155,12 +159,12 @@ public class DigitalClock {
 	/* Apply the HSV-adjusted clock color to all text paints. */
 	public static void applyColor() {
 		Color.colorToHSV(color, CustomCanvasWatchFaceService.hsvSource);
-		CustomCanvasWatchFaceService.hsvResult[0] = CustomCanvasWatchFaceService.hsvSource[0];
-		CustomCanvasWatchFaceService.hsvResult[1] = CustomCanvasWatchFaceService.hsvSource[1]
-				* CustomCanvasWatchFaceService.scale;
-		CustomCanvasWatchFaceService.hsvResult[2] = CustomCanvasWatchFaceService.hsvSource[2]
-				+ ((1.0f - CustomCanvasWatchFaceService.hsvSource[2]) * CustomCanvasWatchFaceService.animationProgress);
-		int darkerColor = Color.HSVToColor(CustomCanvasWatchFaceService.hsvResult);
+		CustomCanvasWatchFaceService.hsvTarget[0] = CustomCanvasWatchFaceService.hsvSource[0];
+		CustomCanvasWatchFaceService.hsvTarget[1] = CustomCanvasWatchFaceService.hsvSource[1]
+				* CustomCanvasWatchFaceService.scaleIn;
+		CustomCanvasWatchFaceService.hsvTarget[2] = CustomCanvasWatchFaceService.hsvSource[2]
+				+ ((1.0f - CustomCanvasWatchFaceService.hsvSource[2]) * CustomCanvasWatchFaceService.scaleOut);
+		int darkerColor = Color.HSVToColor(CustomCanvasWatchFaceService.hsvTarget);
 		timePaint.setColor(darkerColor);
 		secondsPaint.setColor(darkerColor);
 		periodPaint.setColor(darkerColor);
@@ -175,6 +179,6 @@ public class DigitalClock {
 	}
 
 	public static void setAlpha() {
-		secondsPaint.setAlpha(CustomCanvasWatchFaceService.secondsAlpha);
+		secondsPaint.setAlpha(CustomCanvasWatchFaceService.alpha);
 	}
 }

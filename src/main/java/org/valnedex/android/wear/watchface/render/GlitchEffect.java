@@ -71,9 +71,9 @@ public class GlitchEffect {
 
         // Starts as the identity mapping; jitter() moves only the destination points.
         srcPoints =
-                new float[] {0, 0, CustomCanvasWatchFaceService.screenWidth, 0, 0, CustomCanvasWatchFaceService.screenHeight, CustomCanvasWatchFaceService.screenWidth, CustomCanvasWatchFaceService.screenHeight};
+                new float[] {0, 0, CustomCanvasWatchFaceService.bitmapWidth, 0, 0, CustomCanvasWatchFaceService.bitmapHeight, CustomCanvasWatchFaceService.bitmapWidth, CustomCanvasWatchFaceService.bitmapHeight};
         dstPoints =
-                new float[] {0, 0, CustomCanvasWatchFaceService.screenWidth, 0, 0, CustomCanvasWatchFaceService.screenHeight, CustomCanvasWatchFaceService.screenWidth, CustomCanvasWatchFaceService.screenHeight};
+                new float[] {0, 0, CustomCanvasWatchFaceService.bitmapWidth, 0, 0, CustomCanvasWatchFaceService.bitmapHeight, CustomCanvasWatchFaceService.bitmapWidth, CustomCanvasWatchFaceService.bitmapHeight};
     }
 
     /**
@@ -115,43 +115,43 @@ public class GlitchEffect {
     public static void draw(Canvas canvas) {
         // Fades from 255 toward 0 across the second; millis 500 gives 255 - 127 = 128. Millis must
         // stay below 1000 to keep alpha non-negative.
-        int alpha = 255 - ((CustomCanvasWatchFaceService.millis * 255) / 1000);
+        int alpha = 255 - ((CustomCanvasWatchFaceService.millisecond * 255) / 1000);
         fillPaint.setAlpha(alpha);
         // The random shapes appear only on even millis, roughly every other frame.
-        if (CustomCanvasWatchFaceService.millis % 2 == 0) {
+        if (CustomCanvasWatchFaceService.millisecond % 2 == 0) {
             canvas.drawRect(
-                    (float) (Math.random() * CustomCanvasWatchFaceService.screenWidth),
-                    (float) (Math.random() * CustomCanvasWatchFaceService.screenHeight),
+                    (float) (Math.random() * CustomCanvasWatchFaceService.bitmapWidth),
+                    (float) (Math.random() * CustomCanvasWatchFaceService.bitmapHeight),
                     (float) (Math.random() * CustomCanvasWatchFaceService.centerX),
                     (float) (Math.random() * CustomCanvasWatchFaceService.centerY), fillPaint);
-            canvas.drawLine((float) (Math.random() * CustomCanvasWatchFaceService.screenWidth), 0,
-                    (float) (Math.random() * CustomCanvasWatchFaceService.screenWidth), CustomCanvasWatchFaceService.screenHeight, blackPaint);
-            canvas.drawLine((float) (Math.random() * CustomCanvasWatchFaceService.screenWidth), 0,
-                    (float) (Math.random() * CustomCanvasWatchFaceService.screenWidth), CustomCanvasWatchFaceService.screenHeight, linePaint);
+            canvas.drawLine((float) (Math.random() * CustomCanvasWatchFaceService.bitmapWidth), 0,
+                    (float) (Math.random() * CustomCanvasWatchFaceService.bitmapWidth), CustomCanvasWatchFaceService.bitmapHeight, blackPaint);
+            canvas.drawLine((float) (Math.random() * CustomCanvasWatchFaceService.bitmapWidth), 0,
+                    (float) (Math.random() * CustomCanvasWatchFaceService.bitmapWidth), CustomCanvasWatchFaceService.bitmapHeight, linePaint);
         }
         
         // draw scroll lines
         blackPaint.setAlpha(alpha);
         // Scan lines run on rows 1, 5, 9 and so on, each slanting down by up to about 10 px as
         // millis grows.
-        for (int y = 0; y < CustomCanvasWatchFaceService.screenHeight; y++) {
+        for (int y = 0; y < CustomCanvasWatchFaceService.bitmapHeight; y++) {
             if (y % 4 == 1) {
-                canvas.drawLine(0, y, CustomCanvasWatchFaceService.screenWidth, y + (CustomCanvasWatchFaceService.millis * 0.01f), blackPaint);
+                canvas.drawLine(0, y, CustomCanvasWatchFaceService.bitmapWidth, y + (CustomCanvasWatchFaceService.millisecond * 0.01f), blackPaint);
             }
         }
         // draw flash bar
-        linePaint.setAlpha(255 - ((CustomCanvasWatchFaceService.millis * 127) / 1000));
+        linePaint.setAlpha(255 - ((CustomCanvasWatchFaceService.millisecond * 127) / 1000));
         // The bar sweeps top to bottom each second; millis 500 on a 400 px screen gives 200.
-        float y = CustomCanvasWatchFaceService.millis * CustomCanvasWatchFaceService.screenHeight / 1000;
-        canvas.drawLine(0, y, CustomCanvasWatchFaceService.screenWidth, y, linePaint);
-        // A half-second cycle with v falling from screenHeight toward 0. At height 400 and cycle
+        float y = CustomCanvasWatchFaceService.millisecond * CustomCanvasWatchFaceService.bitmapHeight / 1000;
+        canvas.drawLine(0, y, CustomCanvasWatchFaceService.bitmapWidth, y, linePaint);
+        // A half-second cycle with v falling from bitmapHeight toward 0. At height 400 and cycle
         // 250, v is 200 and the lines fall at 300, 400 and 500, so any beyond the screen are not
         // seen.
-        long cycle = CustomCanvasWatchFaceService.millis % 500;
-        float v = (int) (CustomCanvasWatchFaceService.screenHeight - cycle * CustomCanvasWatchFaceService.screenHeight / 500L);
-        canvas.drawLine(0, v * 1.5f, CustomCanvasWatchFaceService.screenWidth, v * 1.5f, linePaint);
-        canvas.drawLine(0, v * 2, CustomCanvasWatchFaceService.screenWidth, v * 2, linePaint);
-        canvas.drawLine(0, v * 2.5f, CustomCanvasWatchFaceService.screenWidth, v * 2.5f, linePaint);
+        long cycle = CustomCanvasWatchFaceService.millisecond % 500;
+        float v = (int) (CustomCanvasWatchFaceService.bitmapHeight - cycle * CustomCanvasWatchFaceService.bitmapHeight / 500L);
+        canvas.drawLine(0, v * 1.5f, CustomCanvasWatchFaceService.bitmapWidth, v * 1.5f, linePaint);
+        canvas.drawLine(0, v * 2, CustomCanvasWatchFaceService.bitmapWidth, v * 2, linePaint);
+        canvas.drawLine(0, v * 2.5f, CustomCanvasWatchFaceService.bitmapWidth, v * 2.5f, linePaint);
     }
 
     public static void setAntiAlias(boolean enabled) {

@@ -1,0 +1,34 @@
+package org.valnedex.android.wear.watchface.config;
+
+import android.view.animation.Animation;
+
+class TransitionSpeedAnimationListener implements Animation.AnimationListener {
+	final ActivityConfigAnimationsTransitionSpeed activity;
+	final int position;
+
+	TransitionSpeedAnimationListener(final ActivityConfigAnimationsTransitionSpeed activity,
+			final int position) {
+		this.activity = activity;
+		this.position = position;
+	}
+
+	@Override
+	public void onAnimationStart(final Animation animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(final Animation animation) {
+	}
+
+	@Override
+	public void onAnimationEnd(final Animation animation) {
+		// The row's position is the stored value.
+		this.activity.preferences.edit()
+				.putInt("KEY_ANIMATIONS_TRANSITION_SPEED", this.position)
+				.apply();
+		this.activity.setResult(-1);
+		this.activity.finish();
+		this.activity.overridePendingTransition(
+				android.R.anim.fade_in, android.R.anim.fade_out);
+	}
+}
