@@ -20,6 +20,7 @@ public class WearableListView extends ScrollView
     private ag adapter;
     private ah clickListener;
     private int centred = -1;
+    private int pendingCentre = -1;
 
     public WearableListView(final Context context, final AttributeSet attrs)
     {
@@ -74,13 +75,19 @@ public class WearableListView extends ScrollView
     /** Brings a row to the centre. */
     public void b(final int position)
     {
-        post(() -> scrollTo(0, rowMiddle(position) - getHeight() / 2));
+        pendingCentre = position;
+        requestLayout();
     }
 
     @Override
     protected void onLayout(final boolean changed, final int l, final int t, final int r, final int b)
     {
         super.onLayout(changed, l, t, r, b);
+        if (pendingCentre >= 0)
+        {
+            scrollTo(0, rowMiddle(pendingCentre) - getHeight() / 2);
+            pendingCentre = -1;
+        }
         updateCentre();
     }
 

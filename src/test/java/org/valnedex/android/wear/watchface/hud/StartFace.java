@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.valnedex.android.wear.watchface.config.ActivityConfigMenu;
 
 import java.io.File;
@@ -23,7 +22,6 @@ import java.io.IOException;
  * the screen shows as PNGs under target/. It asserts nothing. Run: mvn -q test -Dtest=StartFace
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w320dp-h320dp-mdpi")
 public class StartFace
 {
     @Test
