@@ -345,12 +345,16 @@ public abstract class AbstractWatchFace extends android.support.wearable.watchfa
         {
             this.googleApiClient.b();
             this.registerTimeZoneReceiver();
-            // Picks up a time zone change that happened while the face was hidden.
-            state.time.clear(TimeZone.getDefault().getID());
-            state.time.setToNow();
-            // Forces the next frame to treat the hour and minute as changed.
-            state.lastHour = -1;
-            state.lastMinute = -1;
+            // Picks up a time zone change that happened while the face was hidden. The lock keeps
+            // the render thread from drawing a frame between clear and setToNow.
+            synchronized (this.getSurfaceHolder())
+            {
+                state.time.clear(TimeZone.getDefault().getID());
+                state.time.setToNow();
+                // Forces the next frame to treat the hour and minute as changed.
+                state.lastHour = -1;
+                state.lastMinute = -1;
+            }
             this.renderThread.resetFrameTiming();
         } else
         {

@@ -19,8 +19,12 @@ class TimeZoneReceiver extends BroadcastReceiver
     @Override
     public void onReceive(final Context context, final Intent intent)
     {
-        // clear sets the zone and resets the fields, so setToNow is needed to refill them.
-        WatchFaceState.time.clear(intent.getStringExtra("time-zone"));
-        WatchFaceState.time.setToNow();
+        // clear sets the zone and resets the fields, so setToNow is needed to refill them. Both run
+        // under the render thread's lock, so no frame sees the cleared fields.
+        synchronized (this.abstractWatchFace.getSurfaceHolder())
+        {
+            WatchFaceState.time.clear(intent.getStringExtra("time-zone"));
+            WatchFaceState.time.setToNow();
+        }
     }
 }

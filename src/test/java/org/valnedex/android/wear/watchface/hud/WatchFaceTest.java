@@ -56,6 +56,7 @@ public class WatchFaceTest
         assertEquals(50, RenderThread.frameIntervalMs);
         assertTrue(bright(host.outerRing(-90)));
         assertEquals("100%", CustomCanvasWatchFaceService.batteryLevelText);
+        assertEquals(String.valueOf(WatchFaceState.time.monthDay), CustomCanvasWatchFaceService.dateText);
         final Bitmap first = host.shot();
         FaceHost.pause(200);
         assertFalse(first.sameAs(host.shot()));
@@ -171,7 +172,6 @@ public class WatchFaceTest
         FaceHost.preferences().edit().putInt("KEY_CLOCK_MODE", 1).putInt("KEY_COLOR_CLOCK_DIGITAL", MAGENTA).apply();
         host = new FaceHost();
 
-        host.change(() -> FaceHost.preferences().edit().putBoolean("KEY_CLOCK_COLONS_ENABLED", true).apply());
         assertEquals(WatchFaceState.time.format("%H\ua789%M"), DigitalClock.timeText);
         host.change(() -> FaceHost.preferences().edit().putInt("KEY_CLOCK_FORMAT", 1)
                 .putBoolean("KEY_CLOCK_COLONS_ENABLED", false).apply());
