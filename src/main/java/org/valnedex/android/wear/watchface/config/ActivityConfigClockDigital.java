@@ -37,8 +37,6 @@ public class ActivityConfigClockDigital extends BaseConfigActivity implements ah
             }
             rotateLabel += grades + "\u00b0";
 
-            // onCreate never writes row 2, so it shows the resource text until this result
-            // arrives.
             adapter.setLabel(2, rotateLabel);
             adapter.c();
         }
@@ -68,6 +66,10 @@ public class ActivityConfigClockDigital extends BaseConfigActivity implements ah
         } else {
             array[1] = "Colons disabled";
         }
+
+        // Row 2 shows the stored rotation in the same form as onActivityResult.
+        final int grades = preferences.getInt("KEY_CLOCK_ROTATE", 0);
+        array[2] = "Rotate " + (grades > 0 ? "+" : "") + grades + "\u00b0";
 
         adapter = new ColorListAdapter(this, null, array);
         listView.setAdapter(adapter);

@@ -117,14 +117,15 @@ class ColorsMenuListener implements Animation.AnimationListener {
 									36);
 		}		else if (this.holder.d() == 7) {
 			final int SIZE = 0xFFFFFF;
-			// Each value lies between 0 and 0xFFFFFE, since Math.random() stays below 1.
-			int newFGColor = (int) (Math.random() * SIZE);
-			int newBGColor = (int) (Math.random() * SIZE);
-			int newTextColor = (int) (Math.random() * SIZE);
-			int newHoursColor = (int) (Math.random() * SIZE);
-			int newMinutesColor = (int) (Math.random() * SIZE);
-			int newSecondsColor = (int) (Math.random() * SIZE);
-			int newDigitalColor = (int) (Math.random() * SIZE);
+			// Each RGB part lies between 0 and 0xFFFFFE, since Math.random() stays below 1; the
+			// alpha byte makes each colour opaque.
+			int newFGColor = 0xFF000000 | (int) (Math.random() * SIZE);
+			int newBGColor = 0xFF000000 | (int) (Math.random() * SIZE);
+			int newTextColor = 0xFF000000 | (int) (Math.random() * SIZE);
+			int newHoursColor = 0xFF000000 | (int) (Math.random() * SIZE);
+			int newMinutesColor = 0xFF000000 | (int) (Math.random() * SIZE);
+			int newSecondsColor = 0xFF000000 | (int) (Math.random() * SIZE);
+			int newDigitalColor = 0xFF000000 | (int) (Math.random() * SIZE);
 			this.activity.preferences
 					.edit()
 					.putInt("KEY_COLOR_FG",

@@ -351,9 +351,11 @@ public abstract class AbstractWatchFace extends android.support.wearable.watchfa
             {
                 state.time.clear(TimeZone.getDefault().getID());
                 state.time.setToNow();
-                // Forces the next frame to treat the hour and minute as changed.
+                // Forces the next frame to treat the hour and minute as changed and to rebuild its
+                // texts, so a day that passed while hidden reaches the date.
                 state.lastHour = -1;
                 state.lastMinute = -1;
+                state.updateRequested = true;
             }
             this.renderThread.resetFrameTiming();
         } else

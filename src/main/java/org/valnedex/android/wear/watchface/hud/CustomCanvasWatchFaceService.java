@@ -296,7 +296,7 @@ public class CustomCanvasWatchFaceService extends WatchFaceState
     }
 
     /**
-     * Built lazily and reused, so a(), b() and onCreateEngine all hand out the same renderer.
+     * Built lazily, so a() and b() hand out the last renderer that onCreateEngine built.
      */
     public HudRenderer getEngine()
     {
@@ -310,6 +310,8 @@ public class CustomCanvasWatchFaceService extends WatchFaceState
     @Override
     public WallpaperService.Engine onCreateEngine()
     {
-        return getEngine();
+        // Each engine the host asks for (the face, a preview) is attached on its own.
+        engine = new HudRenderer(this);
+        return engine;
     }
 }

@@ -56,4 +56,15 @@ public class CustomWearableListenerService extends w implements m, n
             }
         }
     }
+
+    @Override
+    public void onDestroy()
+    {
+        // The client built for a message is let go with the service.
+        if (apiClient != null)
+        {
+            apiClient.c();
+        }
+        super.onDestroy();
+    }
 }

@@ -412,6 +412,9 @@ public class HudRenderer extends AbstractWatchFace {
         CustomCanvasWatchFaceService.handBitmap.setDensity(160);
         if (CustomCanvasWatchFaceService.handCanvas == null) {
             CustomCanvasWatchFaceService.handCanvas = new android.graphics.Canvas(CustomCanvasWatchFaceService.handBitmap);
+        } else {
+            // A later surface or engine draws its cache into the new bitmap, not the old one.
+            CustomCanvasWatchFaceService.handCanvas.setBitmap(CustomCanvasWatchFaceService.handBitmap);
         }
         CustomCanvasWatchFaceService.handX = WatchFaceState.centerX - CustomCanvasWatchFaceService.handBitmap.getWidth() * 0.5f;
         CustomCanvasWatchFaceService.handY = WatchFaceState.centerY - CustomCanvasWatchFaceService.handBitmap.getHeight() * 0.5f;
@@ -1085,8 +1088,8 @@ public class HudRenderer extends AbstractWatchFace {
         if (WatchFaceState.fullyOpaque) {
             diskCanvas.drawArc(CustomCanvasWatchFaceService.innerRing, -45.0f, 90.0f, false, CustomCanvasWatchFaceService.outerBgPaint);
             // A negative sweep grows counter-clockwise from 44°, upward from just below 3 o'clock.
-            // 60% ends at −10°.
-            diskCanvas.drawArc(CustomCanvasWatchFaceService.innerRing, 44.0f, -(90.0f * percentage * 0.01F), false, CustomCanvasWatchFaceService.outerFgPaint);
+            // At most 88°, 1° inside each end of the background; 60% ends at −8.8°.
+            diskCanvas.drawArc(CustomCanvasWatchFaceService.innerRing, 44.0f, -(88.0f * percentage * 0.01F), false, CustomCanvasWatchFaceService.outerFgPaint);
         } else {
             // During transitions the start angle shifts by 45° × fadeOut and the sweep scales with
             // fadeIn.

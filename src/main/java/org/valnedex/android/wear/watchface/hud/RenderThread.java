@@ -9,7 +9,7 @@ import android.view.SurfaceHolder;
  */
 public class RenderThread extends Thread
 {
-    private boolean running;
+    private volatile boolean running;
     private AbstractWatchFace watchFace;
     public static long targetFps = 30L;
     /**

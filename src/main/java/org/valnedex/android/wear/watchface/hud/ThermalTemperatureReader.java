@@ -51,14 +51,10 @@ public class ThermalTemperatureReader {
         pathBuffer.append(zone);
         pathBuffer.append("/type");
 
-        try {
-            final FileReader fReader = new FileReader(pathBuffer.toString());
-            final BufferedReader bReader = new BufferedReader(fReader, 32);
-
+        // The readers are closed even when readLine fails.
+        try (final FileReader fReader = new FileReader(pathBuffer.toString());
+             final BufferedReader bReader = new BufferedReader(fReader, 32)) {
             final String str = bReader.readLine();
-
-            bReader.close();
-            fReader.close();
 
             // An empty type file gives null and counts as not tsens; the match ignores case.
             result = (str != null) && str.toLowerCase().contains("tsens_tz");
@@ -96,14 +92,9 @@ public class ThermalTemperatureReader {
         pathBuffer.append(zone);
         pathBuffer.append("/temp");
 
-        try {
-            final FileReader fReader = new FileReader(pathBuffer.toString());
-            final BufferedReader bReader = new BufferedReader(fReader, 32);
-
+        try (final FileReader fReader = new FileReader(pathBuffer.toString());
+             final BufferedReader bReader = new BufferedReader(fReader, 32)) {
             result = bReader.readLine();
-
-            bReader.close();
-            fReader.close();
         } catch (final IOException ignored) {
         }
 

@@ -20,11 +20,13 @@ class TimeZoneReceiver extends BroadcastReceiver
     public void onReceive(final Context context, final Intent intent)
     {
         // clear sets the zone and resets the fields, so setToNow is needed to refill them. Both run
-        // under the render thread's lock, so no frame sees the cleared fields.
+        // under the render thread's lock, so no frame sees the cleared fields. The next frame
+        // rebuilds its texts, so the date follows the new zone too.
         synchronized (this.abstractWatchFace.getSurfaceHolder())
         {
             WatchFaceState.time.clear(intent.getStringExtra("time-zone"));
             WatchFaceState.time.setToNow();
+            WatchFaceState.updateRequested = true;
         }
     }
 }

@@ -108,12 +108,12 @@ public class DigitalClock {
 		} else {
 			if (CustomCanvasWatchFaceService.minuteChanged || CustomCanvasWatchFaceService.updateRequested) {
 				if (CustomCanvasWatchFaceService.hourChanged || CustomCanvasWatchFaceService.updateRequested) {
-					// The period label is recomputed only when the hour changes. Hours 0..12 give
-					// AM and 13..23 give PM.
+					// The period label is recomputed only when the hour changes. Hours 0..11 give
+					// AM and 12..23 give PM.
 					if (CustomCanvasWatchFaceService.time.hour < 1)
 						periodText = "AM";
 					else if (CustomCanvasWatchFaceService.time.hour >= 1
-							&& CustomCanvasWatchFaceService.time.hour < 13)
+							&& CustomCanvasWatchFaceService.time.hour < 12)
 						periodText = "AM";
 					else
 						periodText = "PM";

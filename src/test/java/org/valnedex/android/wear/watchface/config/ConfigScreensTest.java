@@ -174,8 +174,9 @@ public class ConfigScreensTest
         tap(colors, 7);
         for (int i = 0; i < keys.length; i++)
         {
-            assertTrue(preferences().contains(keys[i]));
-            assertEquals(0xFF000000 | preferences().getInt(keys[i], 0), swatch(colors, i));
+            final int stored = preferences().getInt(keys[i], 0);
+            assertEquals(0xFF, Color.alpha(stored));
+            assertEquals(stored, swatch(colors, i));
         }
         tap(colors, 8);
         for (int i = 0; i < keys.length; i++)

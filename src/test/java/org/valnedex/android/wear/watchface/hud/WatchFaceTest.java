@@ -3,6 +3,7 @@ package org.valnedex.android.wear.watchface.hud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.valnedex.android.wear.watchface.render.DigitalClock;
 import org.valnedex.android.wear.watchface.render.GlitchEffect;
 
 import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,19 @@ public class WatchFaceTest
     }
 
     @Test
+    public void eachEngineTheHostAsksForDrawsItsOwnCentreDisc()
+    {
+        host = new FaceHost();
+        host.stop();
+        final HudRenderer first = host.face;
+        host = new FaceHost((HudRenderer) first.service.onCreateEngine());
+
+        assertNotSame(first, host.face);
+        // Between the disc's inner black circle and its hour ticks.
+        assertNotEquals(Color.BLACK, host.shot().getPixel(160 + 70, 160));
+    }
+
+    @Test
     public void ambientHidesTheGaugesAndLeavingFadesThemBackWithTheGlitch()
     {
         host = new FaceHost();
@@ -133,10 +148,11 @@ public class WatchFaceTest
     }
 
     @Test
-    public void timeZoneChangeMovesTheShownTime()
+    public void timeZoneChangeMovesTheShownTimeAndDate()
     {
         host = new FaceHost();
-        final String zone = ZoneId.systemDefault().getId().equals("Pacific/Kiritimati") ? "Pacific/Pago_Pago" : "Pacific/Kiritimati";
+        // The two zones are 25 hours apart, so one of them is on another day than this machine.
+        final String zone = ZonedDateTime.now(ZoneId.of("Pacific/Kiritimati")).getDayOfMonth() != ZonedDateTime.now().getDayOfMonth() ? "Pacific/Kiritimati" : "Pacific/Pago_Pago";
 
         App.getAppContext().sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).putExtra("time-zone", zone));
         ShadowLooper.idleMainLooper();
@@ -144,6 +160,13 @@ public class WatchFaceTest
 
         assertEquals(zone, WatchFaceState.time.timezone);
         assertEquals(ZonedDateTime.now(ZoneId.of(zone)).getHour(), WatchFaceState.time.hour);
+        assertEquals(String.valueOf(ZonedDateTime.now(ZoneId.of(zone)).getDayOfMonth()), CustomCanvasWatchFaceService.dateText);
+
+        // Shown again, the face is back on this machine's zone and day.
+        host.face.onVisibilityChanged(false);
+        host.face.onVisibilityChanged(true);
+        FaceHost.pause(200);
+        assertEquals(String.valueOf(ZonedDateTime.now().getDayOfMonth()), CustomCanvasWatchFaceService.dateText);
     }
 
     @Test
@@ -173,10 +196,15 @@ public class WatchFaceTest
         host = new FaceHost();
 
         assertEquals(WatchFaceState.time.format("%H\ua789%M"), DigitalClock.timeText);
+        // Moves the face to a zone where it is now the hour after noon.
+        final int offset = 12 - ZonedDateTime.now(ZoneOffset.UTC).getHour();
+        App.getAppContext().sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).putExtra("time-zone", "Etc/GMT" + (offset > 0 ? "-" : "+") + Math.abs(offset)));
+        ShadowLooper.idleMainLooper();
         host.change(() -> FaceHost.preferences().edit().putInt("KEY_CLOCK_FORMAT", 1)
                 .putBoolean("KEY_CLOCK_COLONS_ENABLED", false).apply());
         assertEquals(WatchFaceState.time.format("%I %M"), DigitalClock.timeText);
-        assertEquals(WatchFaceState.time.hour < 13 ? "AM" : "PM", DigitalClock.periodText);
+        assertEquals(12, WatchFaceState.time.hour);
+        assertEquals("PM", DigitalClock.periodText);
 
         final int[] upright = magentaBox();
         host.change(() -> FaceHost.preferences().edit().putInt("KEY_CLOCK_ROTATE", 90).apply());
