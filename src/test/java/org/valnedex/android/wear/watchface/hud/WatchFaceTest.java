@@ -196,6 +196,12 @@ public class WatchFaceTest
         host = new FaceHost();
 
         assertEquals(WatchFaceState.time.format("%H\ua789%M"), DigitalClock.timeText);
+        // Without the period label the clock is far wider than tall, so a quarter turn shows plainly.
+        final int[] upright = magentaBox();
+        host.change(() -> FaceHost.preferences().edit().putInt("KEY_CLOCK_ROTATE", 90).apply());
+        final int[] turned = magentaBox();
+        assertTrue(upright[0] > upright[1]);
+        assertTrue(turned[0] < turned[1]);
         // Moves the face to a zone where it is now the hour after noon.
         final int offset = 12 - ZonedDateTime.now(ZoneOffset.UTC).getHour();
         App.getAppContext().sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).putExtra("time-zone", "Etc/GMT" + (offset > 0 ? "-" : "+") + Math.abs(offset)));
@@ -205,12 +211,6 @@ public class WatchFaceTest
         assertEquals(WatchFaceState.time.format("%I %M"), DigitalClock.timeText);
         assertEquals(12, WatchFaceState.time.hour);
         assertEquals("PM", DigitalClock.periodText);
-
-        final int[] upright = magentaBox();
-        host.change(() -> FaceHost.preferences().edit().putInt("KEY_CLOCK_ROTATE", 90).apply());
-        final int[] turned = magentaBox();
-        assertTrue(upright[0] > upright[1]);
-        assertTrue(turned[0] < turned[1]);
     }
 
     /** Width and height of the digital clock's pixels. */
