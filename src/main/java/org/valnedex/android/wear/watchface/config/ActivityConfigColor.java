@@ -1,6 +1,7 @@
 package org.valnedex.android.wear.watchface.config;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.animation.Animation;
@@ -33,7 +34,7 @@ public class ActivityConfigColor extends Activity {
 
         squashAnimation = AnimationUtils.loadAnimation(this, R.anim.squash);
         fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out);
-        preferences = App.getAppContext().getSharedPreferences("preferences", 0);
+        preferences = App.getAppContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
         // getExtras() is null when the intent has no extras, so these calls require extras to be
         // sent. Missing int extras read as 0.
         keyColorFG=getIntent().getExtras().getString("keyColorFG");

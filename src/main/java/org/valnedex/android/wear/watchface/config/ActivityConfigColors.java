@@ -1,5 +1,6 @@
 package org.valnedex.android.wear.watchface.config;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ public class ActivityConfigColors extends BaseConfigActivity implements ah {
         // A non-OK result leaves the row swatch unchanged.
         if (requestCode==30 && resultCode==RESULT_OK) {
             // Preferences are re-fetched here before reading the color just saved.
-            preferences = App.getAppContext().getSharedPreferences("preferences", 0);
+            preferences = App.getAppContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
             int col= preferences.getInt("KEY_COLOR_FG", Color.WHITE );
 
             // The mask drops alpha and %06X pads to six digits. Color.WHITE 0xFFFFFFFF gives
@@ -43,7 +44,7 @@ public class ActivityConfigColors extends BaseConfigActivity implements ah {
         }
 
         if (requestCode==31 && resultCode==RESULT_OK) {
-            preferences = App.getAppContext().getSharedPreferences("preferences", 0);
+            preferences = App.getAppContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
             int col= preferences.getInt("KEY_COLOR_BG", Color.BLACK );
 
             String BG= String.format("#%06X", 0xFFFFFF & col);
@@ -52,7 +53,7 @@ public class ActivityConfigColors extends BaseConfigActivity implements ah {
         }
 
         if (requestCode==32 && resultCode==RESULT_OK) {
-            preferences = App.getAppContext().getSharedPreferences("preferences", 0);
+            preferences = App.getAppContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
             int col= preferences.getInt("KEY_COLOR_TEXT", Color.BLACK );
 
             String TEXT= String.format("#%06X", 0xFFFFFF & col);
@@ -61,7 +62,7 @@ public class ActivityConfigColors extends BaseConfigActivity implements ah {
         }
 
         if (requestCode==33 && resultCode==RESULT_OK) {
-            preferences = App.getAppContext().getSharedPreferences("preferences", 0);
+            preferences = App.getAppContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
             int col= preferences.getInt("KEY_COLOR_CLOCK_HOUR", Color.LTGRAY);
 
             // Color.LTGRAY 0xFFCCCCCC formats as "#CCCCCC".
@@ -71,7 +72,7 @@ public class ActivityConfigColors extends BaseConfigActivity implements ah {
         }
 
         if (requestCode==34 && resultCode==RESULT_OK) {
-            preferences = App.getAppContext().getSharedPreferences("preferences", 0);
+            preferences = App.getAppContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
             int col= preferences.getInt("KEY_COLOR_CLOCK_MINUTE",Color.WHITE);
 
             String TEXT= String.format("#%06X", 0xFFFFFF & col);
@@ -80,7 +81,7 @@ public class ActivityConfigColors extends BaseConfigActivity implements ah {
         }
 
         if (requestCode==35 && resultCode==RESULT_OK) {
-            preferences = App.getAppContext().getSharedPreferences("preferences", 0);
+            preferences = App.getAppContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
             int col= preferences.getInt("KEY_COLOR_CLOCK_SECOND",Color.WHITE);
 
             String TEXT= String.format("#%06X", 0xFFFFFF & col);
@@ -89,7 +90,7 @@ public class ActivityConfigColors extends BaseConfigActivity implements ah {
         }
 
         if (requestCode==36 && resultCode==RESULT_OK) {
-            preferences = App.getAppContext().getSharedPreferences("preferences", 0);
+            preferences = App.getAppContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
             int col= preferences.getInt("KEY_COLOR_CLOCK_DIGITAL",Color.CYAN);
 
             String TEXT= String.format("#%06X", 0xFFFFFF & col);

@@ -1,6 +1,7 @@
 package org.valnedex.android.wear.watchface.config;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.wearable.view.BoxInsetLayout;
@@ -69,8 +70,8 @@ public abstract class BaseConfigActivity extends Activity  implements
         setContentView(R.layout.activity_config_list);
         header = (TextView) findViewById(R.id.header);
         listView = (WearableListView) findViewById(R.id.wearable_listview);
-        // Mode 0 is MODE_PRIVATE. Every config screen uses this same "preferences" file.
-        preferences = App.getAppContext().getSharedPreferences("preferences", 0);
+        // Every config screen uses this same "preferences" file.
+        preferences = App.getAppContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
 
         ((BoxInsetLayout) findViewById(R.id.content)).setOnApplyWindowInsetsListener(new InsetsPaddingListener(this));
 

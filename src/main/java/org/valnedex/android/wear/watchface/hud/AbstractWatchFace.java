@@ -1,6 +1,7 @@
 package org.valnedex.android.wear.watchface.hud;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -282,8 +283,7 @@ public abstract class AbstractWatchFace extends android.support.wearable.watchfa
         state.lastHour = -1;
         state.lastMinute = -1;
         state.alpha = 255;
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.preferences = App.getAppContext().getSharedPreferences("preferences", 0);
+        this.preferences = App.getAppContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
         this.preferences.registerOnSharedPreferenceChangeListener(this);
     }
 

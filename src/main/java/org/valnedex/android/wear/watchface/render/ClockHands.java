@@ -1,5 +1,6 @@
 package org.valnedex.android.wear.watchface.render;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -54,7 +55,7 @@ public class ClockHands {
 
     // Keys and defaults here must match those in onPreferenceChanged and setThickness, or a reload
     // would give a different value than startup.
-    SharedPreferences prefs = App.getAppContext().getSharedPreferences("preferences", 0);
+    SharedPreferences prefs = App.getAppContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
     needleThickness = prefs.getInt("KEY_CLOCK_NEEDLES_THICKNESS", 4);
     hourColor = prefs.getInt("KEY_COLOR_CLOCK_HOUR", 0xFFCCCCCC);
     minuteColor = prefs.getInt("KEY_COLOR_CLOCK_MINUTE", 0xFFFFFFFF);
@@ -240,7 +241,7 @@ public class ClockHands {
     if (thinStroke)
       needleThickness  = 2;
     else
-      needleThickness = App.getAppContext().getSharedPreferences("preferences", 0).getInt("KEY_CLOCK_NEEDLES_THICKNESS", 4);
+      needleThickness = App.getAppContext().getSharedPreferences("preferences", Context.MODE_PRIVATE).getInt("KEY_CLOCK_NEEDLES_THICKNESS", 4);
     hourPaint.setStrokeWidth(needleThickness);
     minutePaint.setStrokeWidth(needleThickness);
     secondPaint.setStrokeWidth(needleThickness / 2f);

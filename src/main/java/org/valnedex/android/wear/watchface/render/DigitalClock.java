@@ -1,5 +1,6 @@
 package org.valnedex.android.wear.watchface.render;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -40,7 +41,7 @@ public class DigitalClock {
 	 */
 	public static void init() {
 		SharedPreferences prefs = App.getAppContext()
-				.getSharedPreferences("preferences", 0);
+				.getSharedPreferences("preferences", Context.MODE_PRIVATE);
 		color = prefs.getInt("KEY_COLOR_CLOCK_DIGITAL", 0xFF00FFFF);
 		format = prefs.getInt("KEY_CLOCK_FORMAT", 0);
 		colonsEnabled = prefs.getBoolean("KEY_CLOCK_COLONS_ENABLED", true);

@@ -1,5 +1,6 @@
 package org.valnedex.android.wear.watchface.render;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -43,7 +44,7 @@ public class GlitchEffect {
         matrix = new Matrix();
 
         /* retrieve options from the preferences */
-        SharedPreferences prefs = App.getAppContext().getSharedPreferences("preferences", 0);
+        SharedPreferences prefs = App.getAppContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
         enabled = prefs.getBoolean("KEY_ANIMATIONS_GLITCH", true);
         // These keys end with a space. onPreferenceChanged compares the same strings, so both must
         // change together.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -52,7 +53,7 @@ public class ConfigScreensTest
 
     private static SharedPreferences preferences()
     {
-        return App.getAppContext().getSharedPreferences("preferences", 0);
+        return App.getAppContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
     }
 
     private static View row(final Activity screen, final int position)

@@ -1,5 +1,6 @@
 package org.valnedex.android.wear.watchface.hud;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -38,7 +39,7 @@ public class FaceHost
 
     public static SharedPreferences preferences()
     {
-        return App.getAppContext().getSharedPreferences("preferences", 0);
+        return App.getAppContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
     }
 
     /** Changes a setting between two frames, as the settings screens do, then lets frames pass. */
