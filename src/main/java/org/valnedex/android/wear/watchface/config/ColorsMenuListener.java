@@ -1,6 +1,7 @@
 package org.valnedex.android.wear.watchface.config;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.wearable.view.ao;
 import android.view.animation.Animation;
 
@@ -34,14 +35,14 @@ class ColorsMenuListener implements Animation.AnimationListener {
 		// edits keyColorFG and 0 edits keyColorBG. Request codes run from 30 to 36 in step with
 		// the row.
 		if (this.holder.d() == 0) {
-			// -16711681 is 0xFF00FFFF, the opaque form of the #00FFFF swatch set on reset.
+			// Color.CYAN is 0xFF00FFFF, the opaque form of the #00FFFF swatch set on reset.
 			this.activity
 					.startActivityForResult(new Intent(this.activity,
 							ActivityConfigColor.class)
 							.putExtra("keyColorFG","KEY_COLOR_FG")
 							.putExtra("keyColorBG","KEY_COLOR_BG")
-							.putExtra("colorDefaultFG", -16711681)
-							.putExtra("colorDefaultBG", -16777216)
+							.putExtra("colorDefaultFG", Color.CYAN)
+							.putExtra("colorDefaultBG", Color.BLACK)
 							.putExtra("target", 1),
 									30);
 		} else if (this.holder.d() == 1) {
@@ -51,8 +52,8 @@ class ColorsMenuListener implements Animation.AnimationListener {
 							ActivityConfigColor.class)
 							.putExtra("keyColorFG","KEY_COLOR_FG")
 							.putExtra("keyColorBG","KEY_COLOR_BG")
-							.putExtra("colorDefaultFG", -16711681)
-							.putExtra("colorDefaultBG", -16777216)
+							.putExtra("colorDefaultFG", Color.CYAN)
+							.putExtra("colorDefaultBG", Color.BLACK)
 							.putExtra("target", 0),
 									31);
 		} else if (this.holder.d() == 2) {
@@ -63,8 +64,8 @@ class ColorsMenuListener implements Animation.AnimationListener {
 							ActivityConfigColor.class)
 							.putExtra("keyColorFG","KEY_COLOR_TEXT")
 							.putExtra("keyColorBG","KEY_COLOR_FG")
-							.putExtra("colorDefaultFG", -16777216)
-							.putExtra("colorDefaultBG", -1)
+							.putExtra("colorDefaultFG", Color.BLACK)
+							.putExtra("colorDefaultBG", Color.WHITE)
 							.putExtra("target", 1),
 									32);
 		} else if (this.holder.d() == 3) {
@@ -74,9 +75,9 @@ class ColorsMenuListener implements Animation.AnimationListener {
 							.putExtra("keyColorFG","KEY_COLOR_CLOCK_HOUR")
 							.putExtra("keyColorBG","KEY_COLOR_BG")
 							.putExtra("colorDefaultFG",
-									-3355444)
+									Color.LTGRAY)
 							.putExtra("colorDefaultBG",
-									-16777216)
+									Color.BLACK)
 							.putExtra("target", 1),
 									33);
 		} else if (this.holder.d() == 4) {
@@ -86,9 +87,9 @@ class ColorsMenuListener implements Animation.AnimationListener {
 							.putExtra("keyColorFG","KEY_COLOR_CLOCK_MINUTE")
 							.putExtra("keyColorBG","KEY_COLOR_BG")
 							.putExtra("colorDefaultFG",
-									-1)
+									Color.WHITE)
 							.putExtra("colorDefaultBG",
-									-16777216)
+									Color.BLACK)
 							.putExtra("target", 1),
 									34);
 		} else if (this.holder.d() == 5) {
@@ -98,9 +99,9 @@ class ColorsMenuListener implements Animation.AnimationListener {
 							.putExtra("keyColorFG","KEY_COLOR_CLOCK_SECOND")
 							.putExtra("keyColorBG","KEY_COLOR_BG")
 							.putExtra("colorDefaultFG",
-									-65536)
+									Color.RED)
 							.putExtra("colorDefaultBG",
-									-16777216)
+									Color.BLACK)
 							.putExtra("target", 1),
 									35);
 		} else if (this.holder.d() == 6) {
@@ -110,9 +111,9 @@ class ColorsMenuListener implements Animation.AnimationListener {
 							.putExtra("keyColorFG","KEY_COLOR_CLOCK_DIGITAL")
 							.putExtra("keyColorBG","KEY_COLOR_BG")
 							.putExtra("colorDefaultFG",
-									-16711681)
+									Color.CYAN)
 							.putExtra("colorDefaultBG",
-									-16777216)
+									Color.BLACK)
 							.putExtra("target", 1),
 									36);
 		}		else if (this.holder.d() == 7) {
@@ -163,25 +164,25 @@ class ColorsMenuListener implements Animation.AnimationListener {
 			this.activity.adapter.c();
 		} else {
 			// The reset values match the colorDefault extras above, and each is opaque ARGB, e.g.
-			// -3355444 is 0xFFCCCCCC.
+			// Color.LTGRAY is 0xFFCCCCCC.
 			this.activity.preferences
 					.edit()
 					.putInt("KEY_COLOR_FG",
-							-16711681)
+							Color.CYAN)
 					.putInt("KEY_COLOR_BG",
-							-16777216)
+							Color.BLACK)
 					.putInt("KEY_COLOR_TEXT",
-							-16777216)
+							Color.BLACK)
 					.putInt("KEY_COLOR_CLOCK_HOUR",
-							-3355444)
+							Color.LTGRAY)
 					.putInt("KEY_COLOR_CLOCK_MINUTE",
-							-1)
+							Color.WHITE)
 					.putInt("KEY_COLOR_CLOCK_SECOND",
-							-65536)
+							Color.RED)
 					.putInt("KEY_COLOR_CLOCK_DIGITAL",
-							-16711681)
+							Color.CYAN)
 					.apply();
-			// Each swatch is the low 24 bits of the value just stored, e.g. -65536 & 0xFFFFFF is
+			// Each swatch is the low 24 bits of the value just stored, e.g. Color.RED & 0xFFFFFF is
 			// 0xFF0000.
 			this.activity.adapter.setColorValue(0,
 					String.format("#%06X", 0x00FFFF));

@@ -74,7 +74,7 @@ public class HudRenderer extends AbstractWatchFace {
         CustomCanvasWatchFaceService.handPaint.setStyle(Paint.Style.STROKE);
         CustomCanvasWatchFaceService.handPaint.setStrokeWidth(2f);
         CustomCanvasWatchFaceService.handPaint.setAntiAlias(true);
-        CustomCanvasWatchFaceService.handPaint.setColor(0xffff0000);
+        CustomCanvasWatchFaceService.handPaint.setColor(Color.RED);
         CustomCanvasWatchFaceService.primaryPaint = new Paint();
         CustomCanvasWatchFaceService.primaryPaint.setStyle(Paint.Style.FILL);
         CustomCanvasWatchFaceService.primaryPaint.setAntiAlias(true);
@@ -161,7 +161,7 @@ public class HudRenderer extends AbstractWatchFace {
         CustomCanvasWatchFaceService.blackPaint = new android.graphics.Paint();
         CustomCanvasWatchFaceService.blackPaint.setStyle(android.graphics.Paint.Style.FILL);
         CustomCanvasWatchFaceService.blackPaint.setAntiAlias(true);
-        CustomCanvasWatchFaceService.blackPaint.setColor(0xff000000);
+        CustomCanvasWatchFaceService.blackPaint.setColor(Color.BLACK);
         // The border and gauge widths below are replaced in initBitmap once the face size is
         // known.
         CustomCanvasWatchFaceService.borderPaintA = new android.graphics.Paint();
@@ -246,13 +246,13 @@ public class HudRenderer extends AbstractWatchFace {
         CustomCanvasWatchFaceService.textPaint = new Paint();
         CustomCanvasWatchFaceService.textPaint.setTextSize(16.0f);
         CustomCanvasWatchFaceService.textPaint.setAntiAlias(true);
-        CustomCanvasWatchFaceService.textPaint.setColor(0xff000000);
+        CustomCanvasWatchFaceService.textPaint.setColor(Color.BLACK);
         CustomCanvasWatchFaceService.textPaint.setSubpixelText(true);
         CustomCanvasWatchFaceService.textPaintRight = new Paint();
         CustomCanvasWatchFaceService.textPaintRight.setTextAlign(Paint.Align.RIGHT);
         CustomCanvasWatchFaceService.textPaintRight.setTextSize(16.0f);
         CustomCanvasWatchFaceService.textPaintRight.setAntiAlias(true);
-        CustomCanvasWatchFaceService.textPaintRight.setColor(0xff000000);
+        CustomCanvasWatchFaceService.textPaintRight.setColor(Color.BLACK);
         CustomCanvasWatchFaceService.textPaintRight.setSubpixelText(true);
         CustomCanvasWatchFaceService.textPaintAccent = new Paint();
         CustomCanvasWatchFaceService.textPaintAccent.setTextSize(16.0f);
@@ -291,11 +291,11 @@ public class HudRenderer extends AbstractWatchFace {
             // Sweeps fall in 8°–38°.
             CustomCanvasWatchFaceService.randomArcSweeps[i] = 8.0f + (float) Math.random() * 60 / 2;
         }
-        CustomCanvasWatchFaceService.foregroundColor = preferences.getInt("KEY_COLOR_FG", 0xff00ffff);
+        CustomCanvasWatchFaceService.foregroundColor = preferences.getInt("KEY_COLOR_FG", Color.CYAN);
         CustomCanvasWatchFaceService.setThemeColor(CustomCanvasWatchFaceService.foregroundColor);
-        CustomCanvasWatchFaceService.backgroundColor = preferences.getInt("KEY_COLOR_BG", 0xff000000);
+        CustomCanvasWatchFaceService.backgroundColor = preferences.getInt("KEY_COLOR_BG", Color.BLACK);
         CustomCanvasWatchFaceService.setPrimaryColor(CustomCanvasWatchFaceService.backgroundColor);
-        CustomCanvasWatchFaceService.textColor = preferences.getInt("KEY_COLOR_TEXT", 0xff000000);
+        CustomCanvasWatchFaceService.textColor = preferences.getInt("KEY_COLOR_TEXT", Color.BLACK);
         CustomCanvasWatchFaceService.setSecondaryColor(CustomCanvasWatchFaceService.textColor);
         CustomCanvasWatchFaceService.clockMode = preferences.getInt("KEY_CLOCK_MODE", 0);
         CustomCanvasWatchFaceService.showBattery = preferences.getBoolean("KEY_DISPLAY_BATTERY", true);
@@ -1306,7 +1306,7 @@ public class HudRenderer extends AbstractWatchFace {
         WatchFaceState.updateRequested = true;
 
         if (key.equals("KEY_COLOR_FG")) {
-            CustomCanvasWatchFaceService.foregroundColor = sharedPreferences.getInt(key, 0xff00ffff);
+            CustomCanvasWatchFaceService.foregroundColor = sharedPreferences.getInt(key, Color.CYAN);
             CustomCanvasWatchFaceService.setThemeColor(CustomCanvasWatchFaceService.foregroundColor);
             // Both foreground and background changes reapply both colors and rebuild the cached
             // disc, since it bakes the colors in.
@@ -1315,14 +1315,14 @@ public class HudRenderer extends AbstractWatchFace {
         }
 
         if (key.equals("KEY_COLOR_BG")) {
-            CustomCanvasWatchFaceService.backgroundColor = sharedPreferences.getInt(key, 0xff000000);
+            CustomCanvasWatchFaceService.backgroundColor = sharedPreferences.getInt(key, Color.BLACK);
             CustomCanvasWatchFaceService.setThemeColor(CustomCanvasWatchFaceService.foregroundColor);
             CustomCanvasWatchFaceService.setPrimaryColor(CustomCanvasWatchFaceService.backgroundColor);
             renderBitmapCache();
         }
 
         if (key.equals("KEY_COLOR_TEXT")) {
-            CustomCanvasWatchFaceService.textColor = sharedPreferences.getInt(key, 0xff000000);
+            CustomCanvasWatchFaceService.textColor = sharedPreferences.getInt(key, Color.BLACK);
             CustomCanvasWatchFaceService.setSecondaryColor(CustomCanvasWatchFaceService.textColor);
         }
 

@@ -1,5 +1,6 @@
 package org.valnedex.android.wear.watchface.hud;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 
 public class TextHelper
@@ -15,7 +16,7 @@ public class TextHelper
      */
     public static void resetTextPaint()
     {
-        TextHelper.textPaint.setColor(-1);
+        TextHelper.textPaint.setColor(Color.WHITE);
         TextHelper.textPaint.setTextSize(24.0f);
         TextHelper.textPaint.setTextAlign(Paint.Align.CENTER);
         TextHelper.textBuffer.setLength(0);

@@ -19,7 +19,7 @@ public class ClockHands {
    */
   public static final float TWO_PI = (float) Math.toRadians(360.0);
 
-  public static int defaultColor = 0xFFFF0000;
+  public static int defaultColor = Color.RED;
 
   /* hand lengths, computed, will be relative to screen size */
   public static float secondLength;
@@ -57,9 +57,9 @@ public class ClockHands {
     // would give a different value than startup.
     SharedPreferences prefs = App.getAppContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
     needleThickness = prefs.getInt("KEY_CLOCK_NEEDLES_THICKNESS", 4);
-    hourColor = prefs.getInt("KEY_COLOR_CLOCK_HOUR", 0xFFCCCCCC);
-    minuteColor = prefs.getInt("KEY_COLOR_CLOCK_MINUTE", 0xFFFFFFFF);
-    secondColor = prefs.getInt("KEY_COLOR_CLOCK_SECOND", 0xFFFF0000);
+    hourColor = prefs.getInt("KEY_COLOR_CLOCK_HOUR", Color.LTGRAY);
+    minuteColor = prefs.getInt("KEY_COLOR_CLOCK_MINUTE", Color.WHITE);
+    secondColor = prefs.getInt("KEY_COLOR_CLOCK_SECOND", Color.RED);
 
     hourPaint = new Paint();
     hourPaint.setColor(hourColor);
@@ -68,7 +68,7 @@ public class ClockHands {
     hourPaint.setAntiAlias(true);
     // Each hand gets a black glow of a different radius so it stays visible over light
     // backgrounds.
-    hourPaint.setShadowLayer(2f, 0f, 0f, 0xFF000000);
+    hourPaint.setShadowLayer(2f, 0f, 0f, Color.BLACK);
     hourPaint.setStrokeCap(Paint.Cap.ROUND);
 
     minutePaint = new Paint();
@@ -76,7 +76,7 @@ public class ClockHands {
     minutePaint.setStyle(Paint.Style.STROKE);
     minutePaint.setStrokeWidth(needleThickness);
     minutePaint.setAntiAlias(true);
-    minutePaint.setShadowLayer(1f, 0f, 0f, 0xFF000000);
+    minutePaint.setShadowLayer(1f, 0f, 0f, Color.BLACK);
     minutePaint.setStrokeCap(Paint.Cap.ROUND);
 
     secondPaint = new Paint();
@@ -85,7 +85,7 @@ public class ClockHands {
     // The second hand is always half the needle thickness; the default 4 gives 2.
     secondPaint.setStrokeWidth(needleThickness / 2f);
     secondPaint.setAntiAlias(true);
-    secondPaint.setShadowLayer(1.5f, 0f, 0f, 0xFF000000);
+    secondPaint.setShadowLayer(1.5f, 0f, 0f, Color.BLACK);
     secondPaint.setStrokeCap(Paint.Cap.ROUND);
 
     centerPaint = new Paint();
@@ -93,7 +93,7 @@ public class ClockHands {
     centerPaint.setStyle(Paint.Style.FILL_AND_STROKE);
     centerPaint.setStrokeWidth(needleThickness);
     // The hub colour is fixed and not preference-driven; applyColors never changes it.
-    centerPaint.setColor(0xFF444444);
+    centerPaint.setColor(Color.DKGRAY);
   }
 
   /**
@@ -108,13 +108,13 @@ public class ClockHands {
       secondPaint.setStrokeWidth(needleThickness / 2f);
       centerPaint.setStrokeWidth(needleThickness);
     } else if (key.equals("KEY_COLOR_CLOCK_HOUR")) {
-      hourColor = sharedPreferences.getInt(key, 0xFFCCCCCC);
+      hourColor = sharedPreferences.getInt(key, Color.LTGRAY);
       hourPaint.setColor(hourColor);
     } else if (key.equals("KEY_COLOR_CLOCK_MINUTE")) {
-      minuteColor = sharedPreferences.getInt(key, 0xFFFFFFFF);
+      minuteColor = sharedPreferences.getInt(key, Color.WHITE);
       minutePaint.setColor(minuteColor);
     } else if (key.equals("KEY_COLOR_CLOCK_SECOND")) {
-      secondColor = sharedPreferences.getInt(key, 0xFFFF0000);
+      secondColor = sharedPreferences.getInt(key, Color.RED);
       secondPaint.setColor(secondColor);
     }
   }

@@ -42,7 +42,7 @@ public class DigitalClock {
 	public static void init() {
 		SharedPreferences prefs = App.getAppContext()
 				.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-		color = prefs.getInt("KEY_COLOR_CLOCK_DIGITAL", 0xFF00FFFF);
+		color = prefs.getInt("KEY_COLOR_CLOCK_DIGITAL", Color.CYAN);
 		format = prefs.getInt("KEY_CLOCK_FORMAT", 0);
 		colonsEnabled = prefs.getBoolean("KEY_CLOCK_COLONS_ENABLED", true);
 		rotation = prefs.getInt("KEY_CLOCK_ROTATE", 0);
@@ -74,7 +74,7 @@ public class DigitalClock {
 	public static void onPreferenceChanged(SharedPreferences sharedPreferences,
 			String key) {
 		if (key.equals("KEY_COLOR_CLOCK_DIGITAL")) {
-			color = sharedPreferences.getInt(key, 0xFF00FFFF);
+			color = sharedPreferences.getInt(key, Color.CYAN);
 			periodPaint.setColor(color);
 			secondsPaint.setColor(color);
 			timePaint.setColor(color);

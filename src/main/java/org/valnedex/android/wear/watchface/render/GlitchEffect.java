@@ -3,6 +3,7 @@ package org.valnedex.android.wear.watchface.render;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
@@ -65,7 +66,7 @@ public class GlitchEffect {
 
         /* Paint used to draw black lines for effect */
         blackPaint = new Paint();
-        blackPaint.setColor(0xFF000000);
+        blackPaint.setColor(Color.BLACK);
         blackPaint.setStyle(Paint.Style.STROKE);
         blackPaint.setStrokeWidth(1.5f);
         blackPaint.setAntiAlias(true);
