@@ -62,7 +62,7 @@ public class ColorListAdapter extends ag {
 		final String label = labels[position];
 		holder.pickerView.setColorAndLabel(colorKey, label);
 		final at params = new at(
-				-1, -2);
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		final int margin = (int) activity.getResources().getDimension(
 				R.dimen.digital_config_color_picker_item_margin);
 		// Only the first item gets a top margin and only the last gets a bottom one. A one-item

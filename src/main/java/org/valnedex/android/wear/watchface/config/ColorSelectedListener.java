@@ -1,5 +1,6 @@
 package org.valnedex.android.wear.watchface.config;
 
+import android.app.Activity;
 import android.view.animation.Animation;
 
 class ColorSelectedListener implements Animation.AnimationListener {
@@ -35,7 +36,7 @@ class ColorSelectedListener implements Animation.AnimationListener {
 					.apply();
 		}
 		// Returns RESULT_OK, then a fade replaces the default exit animation.
-		this.outer.activity.setResult(-1);
+		this.outer.activity.setResult(Activity.RESULT_OK);
 		this.outer.activity.finish();
 		this.outer.activity.overridePendingTransition(
 				android.R.anim.fade_in, android.R.anim.fade_out);

@@ -1,5 +1,6 @@
 package org.valnedex.android.wear.watchface.config;
 
+import android.app.Activity;
 import android.view.animation.Animation;
 
 class FpsSelectListener implements Animation.AnimationListener {
@@ -30,9 +31,9 @@ class FpsSelectListener implements Animation.AnimationListener {
 				.edit()
 				.putInt("KEY_ANIMATIONS_FPS",
 						value).apply();
-		// -1 is RESULT_OK. overridePendingTransition comes after finish, so the fade replaces the
-		// default exit animation.
-		this.activity.setResult(-1);
+		// overridePendingTransition comes after finish, so the fade replaces the default exit
+		// animation.
+		this.activity.setResult(Activity.RESULT_OK);
 		this.activity.finish();
 		this.activity.overridePendingTransition(
 				android.R.anim.fade_in, android.R.anim.fade_out);

@@ -1,5 +1,6 @@
 package org.valnedex.android.wear.watchface.config;
 
+import android.app.Activity;
 import android.view.animation.Animation;
 
 class GlitchPeriodListener implements Animation.AnimationListener {
@@ -28,8 +29,8 @@ class GlitchPeriodListener implements Animation.AnimationListener {
 				.edit()
 				.putInt("KEY_ANIMATIONS_GLITCH_PERIOD ",
 						org.valnedex.android.wear.watchface.config.WearConfig.TIMEOUT_VALUES[this.position]).apply();
-		// Returns RESULT_OK (-1) and fades out instead of using the default exit animation.
-		this.activity.setResult(-1);
+		// Returns RESULT_OK and fades out instead of using the default exit animation.
+		this.activity.setResult(Activity.RESULT_OK);
 		this.activity.finish();
 		this.activity.overridePendingTransition(
 				android.R.anim.fade_in, android.R.anim.fade_out);

@@ -1,5 +1,6 @@
 package org.valnedex.android.wear.watchface.config;
 
+import android.app.Activity;
 import android.view.animation.Animation;
 
 class NeedlesThicknessAnimationListener implements Animation.AnimationListener {
@@ -26,7 +27,7 @@ class NeedlesThicknessAnimationListener implements Animation.AnimationListener {
 		this.activity.preferences.edit()
 				.putInt("KEY_CLOCK_NEEDLES_THICKNESS", this.position)
 				.apply();
-		this.activity.setResult(-1);
+		this.activity.setResult(Activity.RESULT_OK);
 		this.activity.finish();
 		this.activity.overridePendingTransition(
 				android.R.anim.fade_in, android.R.anim.fade_out);

@@ -1,5 +1,6 @@
 package org.valnedex.android.wear.watchface.config;
 
+import android.app.Activity;
 import android.view.animation.Animation;
 
 class RotateListener implements Animation.AnimationListener {
@@ -27,7 +28,7 @@ class RotateListener implements Animation.AnimationListener {
 		this.activity.preferences.edit()
 				.putInt("KEY_CLOCK_ROTATE", ((6 - this.position) * 15))
 				.apply();
-		this.activity.setResult(-1);
+		this.activity.setResult(Activity.RESULT_OK);
 		this.activity.finish();
 		this.activity.overridePendingTransition(
 				android.R.anim.fade_in, android.R.anim.fade_out);

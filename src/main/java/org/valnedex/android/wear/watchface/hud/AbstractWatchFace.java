@@ -2,6 +2,7 @@ package org.valnedex.android.wear.watchface.hud;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -9,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.format.Time;
+import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 
 import com.google.android.gms.common.api.k;
@@ -57,7 +59,7 @@ public abstract class AbstractWatchFace extends android.support.wearable.watchfa
         if (!this.receiverRegistered)
         {
             this.receiverRegistered = true;
-            final IntentFilter intentFilter = new IntentFilter("android.intent.action.TIMEZONE_CHANGED");
+            final IntentFilter intentFilter = new IntentFilter(Intent.ACTION_TIMEZONE_CHANGED);
             App.getAppContext().registerReceiver(this.timeZoneReceiver, intentFilter);
         }
     }
@@ -224,7 +226,7 @@ public abstract class AbstractWatchFace extends android.support.wearable.watchfa
             state.centerX = rect.exactCenterX();
             state.centerY = rect.exactCenterY();
             this.bitmap = Bitmap.createBitmap(state.bitmapWidth, state.bitmapHeight, Bitmap.Config.ARGB_8888);
-            this.bitmap.setDensity(160);
+            this.bitmap.setDensity(DisplayMetrics.DENSITY_DEFAULT);
             if (this.canvas == null)
             {
                 this.canvas = new Canvas(this.bitmap);

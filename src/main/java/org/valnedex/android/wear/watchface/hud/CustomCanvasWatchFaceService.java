@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.SweepGradient;
+import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.StatFs;
 import android.service.wallpaper.WallpaperService;
@@ -259,8 +260,8 @@ public class CustomCanvasWatchFaceService extends WatchFaceState
     public static int getBatteryLevel()
     {
         final Intent batteryStatus = App.getAppContext().registerReceiver(null, batteryIntentFilter);
-        final float level = batteryStatus.getIntExtra("level", -1);
-        final float scale = batteryStatus.getIntExtra("scale", -1);
+        final float level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        final float scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
         float batteryLevel;
         if (level >= 0.0f && scale > 0.0f)
         {

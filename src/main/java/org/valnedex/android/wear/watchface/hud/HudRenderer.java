@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.StatFs;
 import android.support.wearable.watchface.l;
+import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 
 import org.valnedex.android.wear.watchface.config.WearConfig;
@@ -391,17 +392,17 @@ public class HudRenderer extends AbstractWatchFace {
         CustomCanvasWatchFaceService.cachedPathF.reset();
         CustomCanvasWatchFaceService.cachedPathG.reset();
         dialBitmap = Bitmap.createBitmap(WatchFaceState.bitmapWidth, WatchFaceState.bitmapHeight, Bitmap.Config.ARGB_8888);
-        dialBitmap.setDensity(160);
+        dialBitmap.setDensity(DisplayMetrics.DENSITY_DEFAULT);
         if (dialCanvas == null) {
             dialCanvas = new android.graphics.Canvas(dialBitmap);
         }
         faceBitmap = Bitmap.createBitmap(WatchFaceState.bitmapWidth, WatchFaceState.bitmapHeight, Bitmap.Config.ARGB_8888);
-        faceBitmap.setDensity(160);
+        faceBitmap.setDensity(DisplayMetrics.DENSITY_DEFAULT);
         if (faceCanvas == null) {
             faceCanvas = new android.graphics.Canvas(faceBitmap);
         }
         overlayBitmap = Bitmap.createBitmap(WatchFaceState.bitmapWidth, WatchFaceState.bitmapHeight, Bitmap.Config.ARGB_8888);
-        overlayBitmap.setDensity(160);
+        overlayBitmap.setDensity(DisplayMetrics.DENSITY_DEFAULT);
         if (overlayCanvas == null) {
             overlayCanvas = new android.graphics.Canvas(overlayBitmap);
         }
@@ -409,7 +410,7 @@ public class HudRenderer extends AbstractWatchFace {
         // disc edge are not clipped. With centerX 227 that is 263 + 16 = 279 px, placed at handX =
         // 227 − 139.5 = 87.5.
         CustomCanvasWatchFaceService.handBitmap = Bitmap.createBitmap((int) (116.0f * WatchFaceState.centerX * 0.01f) + 16, (int) (116.0f * WatchFaceState.centerX * 0.01f) + 16, Bitmap.Config.ARGB_8888);
-        CustomCanvasWatchFaceService.handBitmap.setDensity(160);
+        CustomCanvasWatchFaceService.handBitmap.setDensity(DisplayMetrics.DENSITY_DEFAULT);
         if (CustomCanvasWatchFaceService.handCanvas == null) {
             CustomCanvasWatchFaceService.handCanvas = new android.graphics.Canvas(CustomCanvasWatchFaceService.handBitmap);
         } else {
@@ -452,7 +453,7 @@ public class HudRenderer extends AbstractWatchFace {
         if (CustomCanvasWatchFaceService.oscillationEnabled && !WatchFaceState.fullyOpaque) {
             // The wobble is zero at scaleOut 0, 0.5 and 1. At scaleOut 0.25 it is 7.5°, and at
             // 0.75 it is −22.5°.
-            canvas.rotate(WatchFaceState.scaleOut * (float) Math.sin(WatchFaceState.scaleOut * 2.0F * 3.141592653589793) * 30.0F, WatchFaceState.centerX, WatchFaceState.centerY);
+            canvas.rotate(WatchFaceState.scaleOut * (float) Math.sin(WatchFaceState.scaleOut * 2.0F * Math.PI) * 30.0F, WatchFaceState.centerX, WatchFaceState.centerY);
         }
 
         // Shaking is never enabled while ambient. It is decided once per frame, and the same flag
@@ -928,7 +929,7 @@ public class HudRenderer extends AbstractWatchFace {
         float tickRadiusB = WatchFaceState.centerX - 2.0F;
 
         for (int i = 0; i < 60; ++i) {
-            float angle = (float) (i * 3.141592653589793D * 2.0D / 60.0D) + CustomCanvasWatchFaceService.tickOffset;
+            float angle = (float) (i * Math.PI * 2.0D / 60.0D) + CustomCanvasWatchFaceService.tickOffset;
             float tickA = (float) Math.sin(angle) * tickRadiusA;
             float tickB = (float) -Math.cos(angle) * tickRadiusA;
             float tickC = (float) Math.sin(angle) * tickRadiusB;
@@ -953,7 +954,7 @@ public class HudRenderer extends AbstractWatchFace {
         float tickRadiusB = 0.01F * (WatchFaceState.centerX * 58.0F);
 
         for (int i = 0; i < 12; ++i) {
-            float angle = (float) (i * 3.141592653589793D * 2.0D / 12.0D);
+            float angle = (float) (i * Math.PI * 2.0D / 12.0D);
             float x1 = (float) Math.sin(angle) * tickRadiusA;
             float y1 = (float) -Math.cos(angle) * tickRadiusA;
             float x2 = (float) Math.sin(angle) * tickRadiusB;
@@ -1226,7 +1227,7 @@ public class HudRenderer extends AbstractWatchFace {
         // o'clock on the clockwise circle (which starts at 3 o'clock) plus 6 px. At scaleOut 1 it
         // adds about 3.12 rad more, ending near 3 o'clock again. With r = 192.95 the start is
         // about 612 px.
-        canvas.drawTextOnPath(CustomCanvasWatchFaceService.batteryLevelText, CustomCanvasWatchFaceService.subTextPath, 6.0F + (float) ((3.141592653589793D - Math.toRadians(-178.75) * WatchFaceState.scaleOut) * CustomCanvasWatchFaceService.outerRing.width() * 0.5), CustomCanvasWatchFaceService.textBaseline, CustomCanvasWatchFaceService.textPaint);
+        canvas.drawTextOnPath(CustomCanvasWatchFaceService.batteryLevelText, CustomCanvasWatchFaceService.subTextPath, 6.0F + (float) ((Math.PI - Math.toRadians(-178.75) * WatchFaceState.scaleOut) * CustomCanvasWatchFaceService.outerRing.width() * 0.5), CustomCanvasWatchFaceService.textBaseline, CustomCanvasWatchFaceService.textPaint);
         if (WatchFaceState.time.second % 5 == 0 && WatchFaceState.millisecond >= 500) {
             // The angle is measured clockwise from 12 o'clock, since x uses sin and y uses −cos.
             // It maps battery 0–100 onto −66°…+66°, so 50% lands at the top.
@@ -1245,14 +1246,14 @@ public class HudRenderer extends AbstractWatchFace {
     public void drawStarDots(Canvas canvas) {
         if (!WatchFaceState.fullyOpaque) {
             // Alpha peaks at scaleOut 0.5 and is 0 at both ends of the transition.
-            CustomCanvasWatchFaceService.alertPaint.setAlpha((int) (255.0 * Math.sin(WatchFaceState.scaleOut * 3.141592653589793D)));
+            CustomCanvasWatchFaceService.alertPaint.setAlpha((int) (255.0 * Math.sin(WatchFaceState.scaleOut * Math.PI)));
             float finalRadius = 0.01F * (47.0F * WatchFaceState.centerX);
 
             for (int i = 0; i < 8; ++i) {
                 // Dot i travels (i + 1) half-turns as scaleOut goes 0→1. The toRadians(sin) term
                 // adds under 1°.
-                float angle = WatchFaceState.scaleOut * (i + 1) * 3.1415927F
-                        + (float) Math.toRadians((float) Math.sin(WatchFaceState.scaleOut * 3.141592653589793D / 2.0D));
+                float angle = WatchFaceState.scaleOut * (i + 1) * (float) Math.PI
+                        + (float) Math.toRadians((float) Math.sin(WatchFaceState.scaleOut * Math.PI / 2.0D));
                 float x = (float) Math.sin(angle) * finalRadius;
                 float y = (float) -Math.cos(angle) * finalRadius;
                 canvas.drawCircle(x + WatchFaceState.centerX, y + WatchFaceState.centerY, 4.0F + 1.0F * (float) Math.sin(CustomCanvasWatchFaceService.animationPhase * 5.0F * (i + 30)), CustomCanvasWatchFaceService.alertPaint);
@@ -1271,7 +1272,7 @@ public class HudRenderer extends AbstractWatchFace {
             for (int i = 0; i < CustomCanvasWatchFaceService.orbitDotCount; ++i) {
                 // The sin term swings the group ±360° as the phase grows. The dots are spaced 8°
                 // apart.
-                float angle = WatchFaceState.scaleOut * (i + 1) * 3.1415927F
+                float angle = WatchFaceState.scaleOut * (i + 1) * (float) Math.PI
                         + (float) Math.toRadians((float) Math.sin(-CustomCanvasWatchFaceService.animationPhase) * 360.0f)
                         + (float) Math.toRadians(8.0f * i);
                 float x = (float) Math.sin(angle) * finalWidth;

@@ -24,7 +24,7 @@ class TimeZoneReceiver extends BroadcastReceiver
         // rebuilds its texts, so the date follows the new zone too.
         synchronized (this.abstractWatchFace.getSurfaceHolder())
         {
-            WatchFaceState.time.clear(intent.getStringExtra("time-zone"));
+            WatchFaceState.time.clear(intent.getStringExtra(Intent.EXTRA_TIMEZONE));
             WatchFaceState.time.setToNow();
             WatchFaceState.updateRequested = true;
         }

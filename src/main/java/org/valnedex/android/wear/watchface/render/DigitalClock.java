@@ -50,8 +50,7 @@ public class DigitalClock {
 		timePaint = new Paint();
 		timePaint.setTextSize(42f);
 		timePaint.setAntiAlias(true);
-		// Style 1 is Typeface.BOLD.
-		timePaint.setTypeface(Typeface.create("sans-serif-condensed-light", 1));
+		timePaint.setTypeface(Typeface.create("sans-serif-condensed-light", Typeface.BOLD));
 		timePaint.setSubpixelText(true);
 
 		periodPaint = new Paint();
@@ -61,8 +60,7 @@ public class DigitalClock {
 
 		secondsPaint = new Paint();
 		secondsPaint.setTextSize(16f);
-		// Style 2 is Typeface.ITALIC.
-		secondsPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 2));
+		secondsPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.ITALIC));
 		secondsPaint.setAntiAlias(true);
 		secondsPaint.setSubpixelText(true);
 	}
