@@ -29,10 +29,10 @@ public class ActivityConfigAnimationsFPS extends BaseConfigActivity implements a
 
         header.setText(getString(R.string.config_fps_title));
 
-        String[] array = new String[WearConfig.BRIGHTNESS_LEVELS.length];
+        String[] array = new String[WearConfig.FPS_VALUES.length];
         for (int i = 0; i < array.length; i++) {
             // For example, a value of 30 becomes "30 FPS".
-            array[i] = WearConfig.BRIGHTNESS_LEVELS[i] + " FPS";
+            array[i] = WearConfig.FPS_VALUES[i] + " FPS";
         }
 
         adapter = new ColorListAdapter(this, null, array);
@@ -41,11 +41,9 @@ public class ActivityConfigAnimationsFPS extends BaseConfigActivity implements a
         // Highlight the currently selected frame rate
         final int fps = preferences.getInt("KEY_ANIMATIONS_FPS", 30);
         // If the stored rate matches no entry, no row is highlighted and b is never called.
-        for (int i = 0; i < WearConfig.BRIGHTNESS_LEVELS.length; i++) {
-            if (fps == WearConfig.BRIGHTNESS_LEVELS[i]) {
-                // & binds tighter than |, so this is 0x4F0000 | 0x9F00 | 0xFF, formatted as
-                // "#4F9FFF".
-                adapter.setColorValue(i, String.format("#%06X", 0xFFFFFF & 0x4F<<16 | 0x9F<<8 | 0xFF));
+        for (int i = 0; i < WearConfig.FPS_VALUES.length; i++) {
+            if (fps == WearConfig.FPS_VALUES[i]) {
+                adapter.setColorValue(i, String.format("#%06X", 0x4F9FFF));
                 adapter.c();
                 listView.b(i);
                 // The loop stops at the first match, so a duplicated rate highlights only its

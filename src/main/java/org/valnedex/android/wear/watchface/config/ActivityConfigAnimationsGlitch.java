@@ -32,11 +32,11 @@ public class ActivityConfigAnimationsGlitch extends BaseConfigActivity implement
                 // This uses the same key and default as onCreate and
                 // ActivityConfigAnimationsGlitchPeriod, so the label and the picker's highlight
                 // agree.
-                final int periodValue = preferences.getInt("KEY_ANIMATIONS_GLITCH_PERIOD ", WearConfig.TIMEOUT_VALUES[0]);
-                // A stored period that is not in TIMEOUT_VALUES leaves row 1 unchanged.
-                for (int i = 0; i < WearConfig.TIMEOUT_VALUES.length; i++) {
-                    if (periodValue == WearConfig.TIMEOUT_VALUES[i]) {
-                        adapter.setLabel(1, "Period: " + WearConfig.TIMEOUT_LABELS[i]);
+                final int periodValue = preferences.getInt("KEY_ANIMATIONS_GLITCH_PERIOD ", WearConfig.PERIOD_VALUES[0]);
+                // A stored period that is not in PERIOD_VALUES leaves row 1 unchanged.
+                for (int i = 0; i < WearConfig.PERIOD_VALUES.length; i++) {
+                    if (periodValue == WearConfig.PERIOD_VALUES[i]) {
+                        adapter.setLabel(1, "Period: " + WearConfig.PERIOD_LABELS[i]);
                         adapter.c();
                         break;
                     }
@@ -77,10 +77,10 @@ public class ActivityConfigAnimationsGlitch extends BaseConfigActivity implement
 
         // An unmatched value keeps the resource text in its row; the resource array needs at least
         // three entries.
-        final int periodValue = preferences.getInt("KEY_ANIMATIONS_GLITCH_PERIOD ", WearConfig.TIMEOUT_VALUES[0]);
-        for (int i = 0; i < WearConfig.TIMEOUT_VALUES.length; i++) {
-            if (periodValue == WearConfig.TIMEOUT_VALUES[i]) {
-                array[1] = "Period: " + WearConfig.TIMEOUT_LABELS[i];
+        final int periodValue = preferences.getInt("KEY_ANIMATIONS_GLITCH_PERIOD ", WearConfig.PERIOD_VALUES[0]);
+        for (int i = 0; i < WearConfig.PERIOD_VALUES.length; i++) {
+            if (periodValue == WearConfig.PERIOD_VALUES[i]) {
+                array[1] = "Period: " + WearConfig.PERIOD_LABELS[i];
                 break;
             }
         }

@@ -8,7 +8,7 @@ import android.support.wearable.view.ao;
 import org.valnedex.android.wear.watchface.hud.R;
 
 /**
- * Period picker listing TIMEOUT_LABELS. The stored value is looked up in TIMEOUT_VALUES but its
+ * Period picker listing PERIOD_LABELS. The stored value is looked up in PERIOD_VALUES but its
  * index is used on the labels, so both arrays must stay aligned.
  */
 public class ActivityConfigAnimationsGlitchPeriod extends BaseConfigActivity implements ah {
@@ -30,15 +30,14 @@ public class ActivityConfigAnimationsGlitchPeriod extends BaseConfigActivity imp
 
         header.setText(getString(R.string.config_animations_glitch_period));
 
-        adapter = new ColorListAdapter(this, null, WearConfig.TIMEOUT_LABELS);
+        adapter = new ColorListAdapter(this, null, WearConfig.PERIOD_LABELS);
         listView.setAdapter(adapter);
 
         // Highlight the currently selected period
-        final int periodValue = preferences.getInt("KEY_ANIMATIONS_GLITCH_PERIOD ", WearConfig.TIMEOUT_VALUES[0]);
-        for (int i = 0; i < WearConfig.TIMEOUT_VALUES.length; i++) {
-            if (periodValue == WearConfig.TIMEOUT_VALUES[i]) {
-                // & binds before |, giving 0x4F0000 | 0x9F00 | 0xFF, which prints as "#4F9FFF".
-                adapter.setColorValue(i, String.format("#%06X", 0xFFFFFF & 0x4F<<16 | 0x9F<<8 | 0xFF));
+        final int periodValue = preferences.getInt("KEY_ANIMATIONS_GLITCH_PERIOD ", WearConfig.PERIOD_VALUES[0]);
+        for (int i = 0; i < WearConfig.PERIOD_VALUES.length; i++) {
+            if (periodValue == WearConfig.PERIOD_VALUES[i]) {
+                adapter.setColorValue(i, String.format("#%06X", 0x4F9FFF));
                 adapter.c();
                 listView.b(i);
                 break;

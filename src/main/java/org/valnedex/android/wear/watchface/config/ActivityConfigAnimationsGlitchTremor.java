@@ -42,8 +42,7 @@ public class ActivityConfigAnimationsGlitchTremor extends BaseConfigActivity imp
         final int tremorValue = preferences.getInt("KEY_ANIMATIONS_GLITCH_TREMOR ", 1);
         for (int i = 0; i < tremorLabels.length; i++) {
             if (tremorValue == i) {
-                // & binds tighter than |, so the colour is "#4F9FFF".
-                adapter.setColorValue(i, String.format("#%06X", 0xFFFFFF & 0x4F<<16 | 0x9F<<8 | 0xFF));
+                adapter.setColorValue(i, String.format("#%06X", 0x4F9FFF));
                 adapter.c();
                 listView.b(i);
                 break;

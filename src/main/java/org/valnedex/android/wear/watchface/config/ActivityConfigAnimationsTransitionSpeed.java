@@ -41,8 +41,7 @@ public class ActivityConfigAnimationsTransitionSpeed extends BaseConfigActivity 
         final int speed = preferences.getInt("KEY_ANIMATIONS_TRANSITION_SPEED", 1);
         for (int i = 0; i < speedLabels.length; i++) {
             if (speed == i) {
-                // This formats to "#4F9FFF".
-                adapter.setColorValue(i, String.format("#%06X", 0xFFFFFF & 0x4F<<16 | 0x9F<<8 | 0xFF));
+                adapter.setColorValue(i, String.format("#%06X", 0x4F9FFF));
                 adapter.c();
                 listView.b(i);
                 break;

@@ -41,8 +41,7 @@ public class ActivityConfigClockMode extends BaseConfigActivity implements ah {
         final int mode = preferences.getInt("KEY_CLOCK_MODE", 0);
         for (int i = 0; i < modeLabels.length; i++) {
             if (mode == i) {
-                // & binds tighter than |, so this is 0x4F9FFF, printed as "#4F9FFF".
-                adapter.setColorValue(i, String.format("#%06X", 0xFFFFFF & 0x4F<<16 | 0x9F<<8 | 0xFF));
+                adapter.setColorValue(i, String.format("#%06X", 0x4F9FFF));
                 adapter.c();
                 listView.b(i);
                 break;

@@ -3,10 +3,10 @@ package org.valnedex.android.wear.watchface.config;
 import android.view.animation.Animation;
 
 class ColorCancelListener implements Animation.AnimationListener {
-	final ColorPickCallback outer;
+	final ColorPickCallback callback;
 
-	ColorCancelListener(final ColorPickCallback outer) {
-		this.outer = outer;
+	ColorCancelListener(final ColorPickCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
@@ -20,8 +20,8 @@ class ColorCancelListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(final Animation animation) {
 		// Nothing is stored and no result is set, so the caller sees RESULT_CANCELED.
-		this.outer.activity.finish();
-		this.outer.activity.overridePendingTransition(
+		this.callback.activity.finish();
+		this.callback.activity.overridePendingTransition(
 				android.R.anim.fade_in, android.R.anim.fade_out);
 	}
 }

@@ -55,12 +55,12 @@ public class ColorListAdapter extends ag {
 		bindItem((ao) holder, position);
 	}
 
-	public void bindItem(final ao dot, final int position) {
+	public void bindItem(final ao viewHolder, final int position) {
 		// The holder must come from createViewHolder, or this cast throws.
-		final ColorItemViewHolder holder = (ColorItemViewHolder) dot;
-		final String colorKey = colorValues[position];
+		final ColorItemViewHolder holder = (ColorItemViewHolder) viewHolder;
+		final String color = colorValues[position];
 		final String label = labels[position];
-		holder.pickerView.setColorAndLabel(colorKey, label);
+		holder.pickerView.setColorAndLabel(color, label);
 		final at params = new at(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		final int margin = (int) activity.getResources().getDimension(

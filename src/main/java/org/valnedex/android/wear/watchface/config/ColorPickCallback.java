@@ -18,9 +18,9 @@ class ColorPickCallback implements com.chiralcode.colorpicker.a {
 	}
 
 	@Override
-	public void a(final int ptrColor) {
+	public void a(final int color) {
 		this.activity.squashAnimation
-				.setAnimationListener(new ColorSelectedListener(this, ptrColor));
+				.setAnimationListener(new ColorSelectedListener(this, color));
 		this.activity.colorPicker
 				.startAnimation(this.activity.squashAnimation);
 	}

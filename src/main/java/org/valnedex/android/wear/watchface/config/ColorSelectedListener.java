@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.view.animation.Animation;
 
 class ColorSelectedListener implements Animation.AnimationListener {
-	final ColorPickCallback outer;
+	final ColorPickCallback callback;
 	final int color;
 
-	ColorSelectedListener(final ColorPickCallback outer, final int color) {
-		this.outer = outer;
+	ColorSelectedListener(final ColorPickCallback callback, final int color) {
+		this.callback = callback;
 		this.color = color;
 	}
 
@@ -24,21 +24,21 @@ class ColorSelectedListener implements Animation.AnimationListener {
 	public void onAnimationEnd(final Animation animation) {
 		// target 1 writes the picked colour under keyColorFG, and any other target writes
 		// keyColorBG. The picker's int is stored unchanged.
-		if (this.outer.activity.target == 1) {
-			this.outer.activity.preferences
+		if (this.callback.activity.target == 1) {
+			this.callback.activity.preferences
 					.edit()
-					.putInt(this.outer.activity.keyColorFG, this.color)
+					.putInt(this.callback.activity.keyColorFG, this.color)
 					.apply();
 		} else {
-			this.outer.activity.preferences
+			this.callback.activity.preferences
 					.edit()
-					.putInt(this.outer.activity.keyColorBG, this.color)
+					.putInt(this.callback.activity.keyColorBG, this.color)
 					.apply();
 		}
 		// Returns RESULT_OK, then a fade replaces the default exit animation.
-		this.outer.activity.setResult(Activity.RESULT_OK);
-		this.outer.activity.finish();
-		this.outer.activity.overridePendingTransition(
+		this.callback.activity.setResult(Activity.RESULT_OK);
+		this.callback.activity.finish();
+		this.callback.activity.overridePendingTransition(
 				android.R.anim.fade_in, android.R.anim.fade_out);
 	}
 }

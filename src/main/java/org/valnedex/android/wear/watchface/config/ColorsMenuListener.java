@@ -14,9 +14,9 @@ class ColorsMenuListener implements Animation.AnimationListener {
 	final ao holder;
 
 	ColorsMenuListener(final ActivityConfigColors activity,
-			final ao vhHolder) {
+			final ao holder) {
 		this.activity = activity;
-		this.holder = vhHolder;
+		this.holder = holder;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class DisplayToggleListener implements Animation.AnimationListener {
 	final int position;
 
 	DisplayToggleListener(final ActivityConfigDisplay display,
-			final int ptrPosition) {
+			final int position) {
 		this.display = display;
-		this.position = ptrPosition;
+		this.position = position;
 	}
 
 	@Override

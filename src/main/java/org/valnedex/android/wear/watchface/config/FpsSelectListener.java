@@ -3,6 +3,8 @@ package org.valnedex.android.wear.watchface.config;
 import android.app.Activity;
 import android.view.animation.Animation;
 
+import org.valnedex.android.wear.watchface.hud.RenderThread;
+
 class FpsSelectListener implements Animation.AnimationListener {
 	final ActivityConfigAnimationsFPS activity;
 	final int position;
@@ -23,10 +25,10 @@ class FpsSelectListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(final Animation animation) {
-		// position must index WearConfig.BRIGHTNESS_LEVELS. The value is applied to the render
+		// position must index WearConfig.FPS_VALUES. The value is applied to the render
 		// thread at once and is also persisted.
-		final int value = WearConfig.BRIGHTNESS_LEVELS[position];
-		org.valnedex.android.wear.watchface.hud.RenderThread.setTargetFps(value);
+		final int value = WearConfig.FPS_VALUES[position];
+		RenderThread.setTargetFps(value);
 		activity.preferences
 				.edit()
 				.putInt("KEY_ANIMATIONS_FPS",

@@ -23,12 +23,12 @@ class GlitchPeriodListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(final Animation animation) {
-		// position must index WearConfig.TIMEOUT_VALUES. The stored int is the array entry, not
+		// position must index WearConfig.PERIOD_VALUES. The stored int is the array entry, not
 		// the position.
 		activity.preferences
 				.edit()
 				.putInt("KEY_ANIMATIONS_GLITCH_PERIOD ",
-						org.valnedex.android.wear.watchface.config.WearConfig.TIMEOUT_VALUES[this.position]).apply();
+						WearConfig.PERIOD_VALUES[this.position]).apply();
 		// Returns RESULT_OK and fades out instead of using the default exit animation.
 		this.activity.setResult(Activity.RESULT_OK);
 		this.activity.finish();

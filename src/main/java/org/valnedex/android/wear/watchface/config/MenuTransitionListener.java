@@ -9,13 +9,13 @@ import android.view.animation.Animation;
  */
 class MenuTransitionListener implements Animation.AnimationListener
 {
-    final ao pageSelector;
+    final ao viewHolder;
     final ActivityConfigMenu menu;
 
-    MenuTransitionListener(final ActivityConfigMenu menu, final ao pageSelector)
+    MenuTransitionListener(final ActivityConfigMenu menu, final ao viewHolder)
     {
         this.menu = menu;
-        this.pageSelector = pageSelector;
+        this.viewHolder = viewHolder;
     }
 
     @Override
@@ -33,31 +33,31 @@ class MenuTransitionListener implements Animation.AnimationListener
 
         // The value of d() picks the screen: 0 colors, 1 display, 2 clock, 3 animations, 4
         // ambient. Any other value, including a negative one, opens the temperature screen.
-        if (pageSelector.d() == 0)
+        if (viewHolder.d() == 0)
         {
             intent = new Intent(menu, ActivityConfigColors.class);
             menu.startActivity(intent);
         } else
         {
-            if (pageSelector.d() == 1)
+            if (viewHolder.d() == 1)
             {
                 intent = new Intent(menu, ActivityConfigDisplay.class);
                 menu.startActivity(intent);
             } else
             {
-                if (pageSelector.d() == 2)
+                if (viewHolder.d() == 2)
                 {
                     intent = new Intent(menu, ActivityConfigClock.class);
                     menu.startActivity(intent);
                 } else
                 {
-                    if (pageSelector.d() == 3)
+                    if (viewHolder.d() == 3)
                     {
                         intent = new Intent(menu, ActivityConfigAnimations.class);
                         menu.startActivity(intent);
                     } else
                     {
-                        if (pageSelector.d() == 4)
+                        if (viewHolder.d() == 4)
                         {
                             intent = new Intent(menu, ActivityConfigAmbient.class);
                             menu.startActivity(intent);

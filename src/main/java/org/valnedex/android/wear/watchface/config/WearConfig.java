@@ -6,12 +6,12 @@ public final class WearConfig {
 
 
     /**
-     * TIMEOUT_LABELS and TIMEOUT_VALUES are parallel by index, so "Never" pairs with 61. Keep both
+     * PERIOD_LABELS and PERIOD_VALUES are parallel by index, so "Never" pairs with 61. Keep both
      * at the same length.
      */
-    public static final String[] TIMEOUT_LABELS = { "Never", "60s", "42s", "30s", "15s", "10s", "5s", "3s", "2s", "1s" };
-    public static final int[] TIMEOUT_VALUES = { 61,60,42,30,15,10,5,3,2,1 };
-    public static final int[] BRIGHTNESS_LEVELS = { 35, 30,29,25,24,20,15,10,5};
+    public static final String[] PERIOD_LABELS = { "Never", "60s", "42s", "30s", "15s", "10s", "5s", "3s", "2s", "1s" };
+    public static final int[] PERIOD_VALUES = { 61,60,42,30,15,10,5,3,2,1 };
+    public static final int[] FPS_VALUES = { 35, 30,29,25,24,20,15,10,5};
     private static float lastValue=0;
     /**
      * Lowercased so "Red" matches the named color "red"; parseColor throws on unknown names.

@@ -1355,7 +1355,7 @@ public class HudRenderer extends AbstractWatchFace {
             // The theme color is recomputed after the gradient flag changes.
             CustomCanvasWatchFaceService.setThemeColor(CustomCanvasWatchFaceService.foregroundColor);
         } else if (key.equals("KEY_ANIMATIONS_TRANSITION_SPEED")) {
-            WatchFaceState.speedFactor = sharedPreferences.getInt(key, WearConfig.TIMEOUT_VALUES[0]);
+            WatchFaceState.speedFactor = sharedPreferences.getInt(key, WearConfig.PERIOD_VALUES[0]);
         } else if (key.equals("KEY_ANIMATIONS_AMBIENT_ENTRY")) {
             WatchFaceState.useFadeAnimation = sharedPreferences.getBoolean(key, false);
         } else if (key.equals("KEY_ANIMATIONS_TRANSITION_OSCILLATION")) {

@@ -49,7 +49,7 @@ public class GlitchEffect {
         enabled = prefs.getBoolean("KEY_ANIMATIONS_GLITCH", true);
         // These keys end with a space. onPreferenceChanged compares the same strings, so both must
         // change together.
-        period = prefs.getInt("KEY_ANIMATIONS_GLITCH_PERIOD ", WearConfig.TIMEOUT_VALUES[0]);
+        period = prefs.getInt("KEY_ANIMATIONS_GLITCH_PERIOD ", WearConfig.PERIOD_VALUES[0]);
         tremor = prefs.getInt("KEY_ANIMATIONS_GLITCH_TREMOR ", 1);
 
         /* Paint used to draw lines for effect */
@@ -101,7 +101,7 @@ public class GlitchEffect {
         if (key.equals("KEY_ANIMATIONS_GLITCH")) {
             enabled = sharedPreferences.getBoolean(key, true);
         } else if (key.equals("KEY_ANIMATIONS_GLITCH_PERIOD ")) {
-            period = sharedPreferences.getInt(key, WearConfig.TIMEOUT_VALUES[0]);
+            period = sharedPreferences.getInt(key, WearConfig.PERIOD_VALUES[0]);
         } else if (key.equals("KEY_ANIMATIONS_GLITCH_TREMOR ")) {
             tremor = sharedPreferences.getInt(key, 1);
         } else if (key.equals("KEY_COLOR_FG")) {
