@@ -1,5 +1,6 @@
 package org.valnedex.android.wear.watchface.hud;
 
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,6 @@ import com.google.android.gms.common.api.m;
 import com.google.android.gms.common.api.n;
 import com.google.android.gms.wearable.s;
 
-import java.util.Set;
 import java.util.TimeZone;
 
 /**
@@ -28,7 +28,7 @@ import java.util.TimeZone;
  */
 public abstract class AbstractWatchFace extends android.support.wearable.watchface.b implements SharedPreferences.OnSharedPreferenceChangeListener, m, n, com.google.android.gms.wearable.d
 {
-    protected boolean ambientMode;
+    protected boolean muteMode;
     protected boolean lowBitAmbient;
     protected boolean burnInProtection;
     protected SharedPreferences preferences;
@@ -74,28 +74,20 @@ public abstract class AbstractWatchFace extends android.support.wearable.watchfa
     }
 
     @Override
-    public void a(final int n)
+    public void a(final int interruptionFilter)
     {
-        super.a(n);
-        boolean ambientMode;
-        // Only the value 3 counts as ambient. a() runs only when the mode actually changes, so
-        // repeats of the same value do nothing.
-        if (n == 3)
+        super.a(interruptionFilter);
+        // Only INTERRUPTION_FILTER_NONE counts as mute. a() runs only when the mode actually
+        // changes, so repeats of the same value do nothing.
+        final boolean muteMode = interruptionFilter == NotificationManager.INTERRUPTION_FILTER_NONE;
+        if (this.muteMode != muteMode)
         {
-            ambientMode = true;
-        }
-        else
-        {
-            ambientMode = false;
-        }
-        if (this.ambientMode != ambientMode)
-        {
-            this.ambientMode = ambientMode;
+            this.muteMode = muteMode;
             this.a();
         }
     }
 
-    public abstract void drawFrame(final Canvas p0);
+    public abstract void drawFrame(final Canvas canvas);
 
     @Override
     public void a(final Canvas canvas, final Rect rect)
@@ -124,7 +116,7 @@ public abstract class AbstractWatchFace extends android.support.wearable.watchfa
         // The buffer's c() runs in finally, even when applyConfig throws partway through.
         try
         {
-            for (final com.google.android.gms.wearable.e dataEvent : (Iterable<com.google.android.gms.wearable.e>) dataEventBuffer)
+            for (final com.google.android.gms.wearable.e dataEvent : dataEventBuffer)
             {
                 // Only events whose c() is 1 and whose item path is the config path reach
                 // applyConfig.
@@ -150,31 +142,31 @@ public abstract class AbstractWatchFace extends android.support.wearable.watchfa
      */
     protected void applyConfig(final com.google.android.gms.wearable.i dataMap)
     {
-        for (final String s : (Set<String>) dataMap.b())
+        for (final String key : dataMap.b())
         {
-            if (dataMap.a(s))
+            if (dataMap.a(key))
             {
-                dataMap.c(s);
+                dataMap.c(key);
             }
         }
     }
 
-    public abstract void setAmbientMode(final boolean p0);
+    public abstract void setAntiAlias(final boolean antiAlias);
 
     @Override
-    public void a(final boolean b)
+    public void a(final boolean inAmbientMode)
     {
-        super.a(b);
-        // With low-bit ambient, the flag is passed inverted. Otherwise setAmbientMode always gets
-        // true.
+        super.a(inAmbientMode);
+        // Low-bit ambient draws without anti-aliasing while ambient. Otherwise setAntiAlias always
+        // gets true.
         if (this.lowBitAmbient)
         {
-            this.setAmbientMode(!b);
+            this.setAntiAlias(!inAmbientMode);
         } else
         {
-            this.setAmbientMode(true);
+            this.setAntiAlias(true);
         }
-        if (b)
+        if (inAmbientMode)
         {
             if (WatchFaceState.useFadeAnimation)
             {
@@ -242,7 +234,7 @@ public abstract class AbstractWatchFace extends android.support.wearable.watchfa
     }
 
     @Override
-    public void c(final int i)
+    public void c(final int cause)
     {
     }
 
@@ -300,7 +292,7 @@ public abstract class AbstractWatchFace extends android.support.wearable.watchfa
     }
 
     @Override
-    public void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String s)
+    public void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String key)
     {
     }
 
@@ -322,16 +314,16 @@ public abstract class AbstractWatchFace extends android.support.wearable.watchfa
         super.onSurfaceDestroyed(surfaceHolder);
         // The interrupt wakes the thread from a long paused sleep so it can see running is false.
         this.renderThread.resetFrameTiming();
-        boolean b = true;
+        boolean joining = true;
         this.renderThread.setRunning(false);
         // join is retried after an interrupt, so the surface is not released while a frame is
         // still being drawn.
-        while (b)
+        while (joining)
         {
             try
             {
                 this.renderThread.join();
-                b = false;
+                joining = false;
             }
             catch (InterruptedException ex)
             {
@@ -340,10 +332,10 @@ public abstract class AbstractWatchFace extends android.support.wearable.watchfa
     }
 
     @Override
-    public void onVisibilityChanged(final boolean b)
+    public void onVisibilityChanged(final boolean visible)
     {
-        super.onVisibilityChanged(b);
-        if (b)
+        super.onVisibilityChanged(visible);
+        if (visible)
         {
             this.googleApiClient.b();
             this.registerTimeZoneReceiver();

@@ -701,44 +701,44 @@ public class HudRenderer extends AbstractWatchFace {
     }
 
     @Override
-    public void setAmbientMode(boolean ambientMode) {
-        CustomCanvasWatchFaceService.handPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.primaryDarkPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.primaryPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.alertPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.dialRingPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.arcPaintThin.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.dialArcPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.borderPaintA.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.borderPaintB.setAntiAlias(ambientMode);
-        ClockHands.setAntiAlias(ambientMode);
-        DigitalClock.setAntiAlias(ambientMode);
-        GlitchEffect.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.dialRingPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.tickStrokePaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.ringStrokePaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.pulsePaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.strokePaint4.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.dashedPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.dashedThickPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.centerDiscPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.alertPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.blackPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.outerBgPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.outerFgPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.dateBgPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.dateFgPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.cpuBgPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.cpuFgPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.diskBgPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.diskFgPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.memoryBgPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.memoryFgPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.batteryBgPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.batteryFgPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.textPaintRight.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.textPaint.setAntiAlias(ambientMode);
-        CustomCanvasWatchFaceService.textPaintAccent.setAntiAlias(ambientMode);
+    public void setAntiAlias(boolean antiAlias) {
+        CustomCanvasWatchFaceService.handPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.primaryDarkPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.primaryPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.alertPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.dialRingPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.arcPaintThin.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.dialArcPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.borderPaintA.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.borderPaintB.setAntiAlias(antiAlias);
+        ClockHands.setAntiAlias(antiAlias);
+        DigitalClock.setAntiAlias(antiAlias);
+        GlitchEffect.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.dialRingPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.tickStrokePaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.ringStrokePaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.pulsePaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.strokePaint4.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.dashedPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.dashedThickPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.centerDiscPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.alertPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.blackPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.outerBgPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.outerFgPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.dateBgPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.dateFgPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.cpuBgPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.cpuFgPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.diskBgPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.diskFgPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.memoryBgPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.memoryFgPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.batteryBgPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.batteryFgPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.textPaintRight.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.textPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.textPaintAccent.setAntiAlias(antiAlias);
     }
 
     @Override

@@ -141,10 +141,10 @@ public class WatchFaceTest
 
         host.face.a(3);
         assertEquals(3, CustomCanvasWatchFaceService.orbitDotCount);
-        assertTrue(host.face.ambientMode);
+        assertTrue(host.face.muteMode);
         host.face.a(1);
         assertEquals(1, CustomCanvasWatchFaceService.orbitDotCount);
-        assertFalse(host.face.ambientMode);
+        assertFalse(host.face.muteMode);
     }
 
     @Test
