@@ -48,7 +48,7 @@ public class CustomCanvasWatchFaceService extends WatchFaceState
     public static boolean showCosmetic;
     public static boolean oscillationEnabled;
     public static Path cachedPathE;
-    public static RectF tempPathCRect;
+    public static RectF dialArcRect;
     public static RectF randomArcRect;
     public static RectF innerRing;
     public static RectF rotatingArcRect;
@@ -66,14 +66,14 @@ public class CustomCanvasWatchFaceService extends WatchFaceState
     public static ActivityManager activityManager;
     public static ActivityManager.MemoryInfo memoryInfo;
 
-    public static Paint outerBgPaint;
-    public static Paint outerFgPaint;
+    public static Paint innerGaugeBgPaint;
+    public static Paint innerGaugeFgPaint;
     public static Paint textPaintRight;
     public static Paint textPaint;
     public static Paint textPaintAccent;
     public static Path subTextPath;
-    public static Path outerTextPath;
-    public static float handX;
+    public static Path innerTextPath;
+    public static float discX;
     public static SweepGradient secondarySweep;
     public static SweepGradient primarySweep;
 
@@ -93,13 +93,13 @@ public class CustomCanvasWatchFaceService extends WatchFaceState
     public static Paint dashedPaint;
     public static Paint dashedThickPaint;
     public static Paint dialArcPaint;
-    public static Paint blackPaint;
+    public static Paint backgroundPaint;
     public static float textBaseline;
     public static float animationPhase;
     public static RectF dialRect;
     public static IntentFilter batteryIntentFilter;
-    public static Paint cpuBgPaint;
-    public static Paint cpuFgPaint;
+    public static Paint lowBatteryBgPaint;
+    public static Paint lowBatteryFgPaint;
     public static StatFs statFs;
 
     public static Paint diskBgPaint;
@@ -119,10 +119,10 @@ public class CustomCanvasWatchFaceService extends WatchFaceState
     public static Paint handPaint;
     public static int orbitDotCount;
     public static float tickOffset;
-    public static float handY;
+    public static float discY;
 
-    public static Bitmap handBitmap;
-    public static Canvas handCanvas;
+    public static Bitmap discBitmap;
+    public static Canvas discCanvas;
 
     public static final DecimalFormat tempFormat = new DecimalFormat("0.0");
     public static float batteryTempGauge = 0.0f;
@@ -162,7 +162,7 @@ public class CustomCanvasWatchFaceService extends WatchFaceState
         Palette.primaryDarkColor = Color.HSVToColor(hsvPrimary);
         primaryPaint.setColor(Palette.primaryColor);
         primaryDarkPaint.setColor(Palette.primaryDarkColor);
-        blackPaint.setColor(Palette.primaryColor);
+        backgroundPaint.setColor(Palette.primaryColor);
     }
 
     public static void setSecondaryColor(final int color)
@@ -198,14 +198,14 @@ public class CustomCanvasWatchFaceService extends WatchFaceState
         centerDiscPaint.setColor(Palette.ambientColor);
         dateBgPaint.setColor(Palette.quaternaryColor);
         dateFgPaint.setColor(Palette.secondaryColor);
-        cpuBgPaint.setColor(Palette.quaternaryColor);
-        cpuFgPaint.setColor(Palette.secondaryColor);
+        lowBatteryBgPaint.setColor(Palette.quaternaryColor);
+        lowBatteryFgPaint.setColor(Palette.secondaryColor);
         memoryBgPaint.setColor(Palette.quaternaryColor);
         memoryFgPaint.setColor(Palette.secondaryColor);
         batteryBgPaint.setColor(Palette.quaternaryColor);
         batteryFgPaint.setColor(Palette.secondaryColor);
-        outerBgPaint.setColor(Palette.quaternaryColor);
-        outerFgPaint.setColor(Palette.secondaryColor);
+        innerGaugeBgPaint.setColor(Palette.quaternaryColor);
+        innerGaugeFgPaint.setColor(Palette.secondaryColor);
         arcPaintThin.setColor(Palette.quaternaryColor);
         pulsePaint.setColor(Palette.secondaryColor);
         // The gradients are built around the current centerX and centerY. Call this again after
@@ -228,12 +228,12 @@ public class CustomCanvasWatchFaceService extends WatchFaceState
             secondarySweep.getLocalMatrix(matrix2);
             matrix2.setRotate(-90.0f, centerX, centerY);
             secondarySweep.setLocalMatrix(matrix2);
-            outerFgPaint.setShader(secondarySweep);
+            innerGaugeFgPaint.setShader(secondarySweep);
         } else
         {
             memoryFgPaint.setShader(null);
             batteryFgPaint.setShader(null);
-            outerFgPaint.setShader(null);
+            innerGaugeFgPaint.setShader(null);
         }
         tickStrokePaint.setColor(Palette.quaternaryColor);
         dialRingPaint.setColor(Palette.tertiaryColor);

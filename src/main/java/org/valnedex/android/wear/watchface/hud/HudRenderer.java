@@ -159,10 +159,10 @@ public class HudRenderer extends AbstractWatchFace {
         CustomCanvasWatchFaceService.alertPaint.setStyle(android.graphics.Paint.Style.FILL);
         CustomCanvasWatchFaceService.alertPaint.setAntiAlias(true);
         CustomCanvasWatchFaceService.alertPaint.setColor(Palette.alertColor);
-        CustomCanvasWatchFaceService.blackPaint = new android.graphics.Paint();
-        CustomCanvasWatchFaceService.blackPaint.setStyle(android.graphics.Paint.Style.FILL);
-        CustomCanvasWatchFaceService.blackPaint.setAntiAlias(true);
-        CustomCanvasWatchFaceService.blackPaint.setColor(Color.BLACK);
+        CustomCanvasWatchFaceService.backgroundPaint = new Paint();
+        CustomCanvasWatchFaceService.backgroundPaint.setStyle(Paint.Style.FILL);
+        CustomCanvasWatchFaceService.backgroundPaint.setAntiAlias(true);
+        CustomCanvasWatchFaceService.backgroundPaint.setColor(Color.BLACK);
         // The border and gauge widths below are replaced in initBitmap once the face size is
         // known.
         CustomCanvasWatchFaceService.borderPaintA = new android.graphics.Paint();
@@ -184,16 +184,16 @@ public class HudRenderer extends AbstractWatchFace {
         CustomCanvasWatchFaceService.activityManager = (ActivityManager) service.getSystemService(Context.ACTIVITY_SERVICE);
         CustomCanvasWatchFaceService.activityManager.getMemoryInfo(CustomCanvasWatchFaceService.memoryInfo);
         CustomCanvasWatchFaceService.memoryPercent = (int) (100.0f * CustomCanvasWatchFaceService.memoryInfo.availMem / CustomCanvasWatchFaceService.memoryInfo.totalMem);
-        CustomCanvasWatchFaceService.outerBgPaint = new Paint();
-        CustomCanvasWatchFaceService.outerBgPaint.setStyle(Paint.Style.STROKE);
-        CustomCanvasWatchFaceService.outerBgPaint.setStrokeWidth(40.0f);
-        CustomCanvasWatchFaceService.outerBgPaint.setAntiAlias(true);
-        CustomCanvasWatchFaceService.outerBgPaint.setColor(Palette.quaternaryColor);
-        CustomCanvasWatchFaceService.outerFgPaint = new Paint();
-        CustomCanvasWatchFaceService.outerFgPaint.setStyle(Paint.Style.STROKE);
-        CustomCanvasWatchFaceService.outerFgPaint.setStrokeWidth(36.0f);
-        CustomCanvasWatchFaceService.outerFgPaint.setAntiAlias(true);
-        CustomCanvasWatchFaceService.outerFgPaint.setColor(Palette.secondaryColor);
+        CustomCanvasWatchFaceService.innerGaugeBgPaint = new Paint();
+        CustomCanvasWatchFaceService.innerGaugeBgPaint.setStyle(Paint.Style.STROKE);
+        CustomCanvasWatchFaceService.innerGaugeBgPaint.setStrokeWidth(40.0f);
+        CustomCanvasWatchFaceService.innerGaugeBgPaint.setAntiAlias(true);
+        CustomCanvasWatchFaceService.innerGaugeBgPaint.setColor(Palette.quaternaryColor);
+        CustomCanvasWatchFaceService.innerGaugeFgPaint = new Paint();
+        CustomCanvasWatchFaceService.innerGaugeFgPaint.setStyle(Paint.Style.STROKE);
+        CustomCanvasWatchFaceService.innerGaugeFgPaint.setStrokeWidth(36.0f);
+        CustomCanvasWatchFaceService.innerGaugeFgPaint.setAntiAlias(true);
+        CustomCanvasWatchFaceService.innerGaugeFgPaint.setColor(Palette.secondaryColor);
         CustomCanvasWatchFaceService.dateBgPaint = new Paint();
         CustomCanvasWatchFaceService.dateBgPaint.setStyle(Paint.Style.STROKE);
         CustomCanvasWatchFaceService.dateBgPaint.setStrokeWidth(40.0f);
@@ -204,16 +204,16 @@ public class HudRenderer extends AbstractWatchFace {
         CustomCanvasWatchFaceService.dateFgPaint.setStrokeWidth(36.0f);
         CustomCanvasWatchFaceService.dateFgPaint.setAntiAlias(true);
         CustomCanvasWatchFaceService.dateFgPaint.setColor(Palette.secondaryColor);
-        CustomCanvasWatchFaceService.cpuBgPaint = new Paint();
-        CustomCanvasWatchFaceService.cpuBgPaint.setStyle(Paint.Style.STROKE);
-        CustomCanvasWatchFaceService.cpuBgPaint.setStrokeWidth(40.0f);
-        CustomCanvasWatchFaceService.cpuBgPaint.setAntiAlias(true);
-        CustomCanvasWatchFaceService.cpuBgPaint.setColor(Palette.quaternaryColor);
-        CustomCanvasWatchFaceService.cpuFgPaint = new Paint();
-        CustomCanvasWatchFaceService.cpuFgPaint.setStyle(Paint.Style.STROKE);
-        CustomCanvasWatchFaceService.cpuFgPaint.setStrokeWidth(36.0f);
-        CustomCanvasWatchFaceService.cpuFgPaint.setAntiAlias(true);
-        CustomCanvasWatchFaceService.cpuFgPaint.setColor(Palette.secondaryColor);
+        CustomCanvasWatchFaceService.lowBatteryBgPaint = new Paint();
+        CustomCanvasWatchFaceService.lowBatteryBgPaint.setStyle(Paint.Style.STROKE);
+        CustomCanvasWatchFaceService.lowBatteryBgPaint.setStrokeWidth(40.0f);
+        CustomCanvasWatchFaceService.lowBatteryBgPaint.setAntiAlias(true);
+        CustomCanvasWatchFaceService.lowBatteryBgPaint.setColor(Palette.quaternaryColor);
+        CustomCanvasWatchFaceService.lowBatteryFgPaint = new Paint();
+        CustomCanvasWatchFaceService.lowBatteryFgPaint.setStyle(Paint.Style.STROKE);
+        CustomCanvasWatchFaceService.lowBatteryFgPaint.setStrokeWidth(36.0f);
+        CustomCanvasWatchFaceService.lowBatteryFgPaint.setAntiAlias(true);
+        CustomCanvasWatchFaceService.lowBatteryFgPaint.setColor(Palette.secondaryColor);
         CustomCanvasWatchFaceService.diskBgPaint = new Paint();
         CustomCanvasWatchFaceService.diskBgPaint.setStyle(Paint.Style.STROKE);
         CustomCanvasWatchFaceService.diskBgPaint.setStrokeWidth(40.0f);
@@ -324,13 +324,13 @@ public class HudRenderer extends AbstractWatchFace {
         super.initBitmap(rect);
         CustomCanvasWatchFaceService.dialRect = new RectF(8.0F, 8.0F, WatchFaceState.bitmapWidth - 8.0F, WatchFaceState.bitmapHeight - 8.0F);
         // All geometry scales from the center, so insets are percentages of centerX/centerY. For a
-        // 454 px face (centerX 227): ringInset is 45.4, insetW 22.7, tempPathCRect is inset 22.7
+        // 454 px face (centerX 227): ringInset is 45.4, insetW 22.7, dialArcRect is inset 22.7
         // and randomArcRect 45.4.
         float ringInset = 20.0f * WatchFaceState.centerX * 0.01f;
         float ringInsetY = 20.0f * WatchFaceState.centerY * 0.01f;
         float insetW = ringInset / 2.0F;
         float insetH = ringInsetY / 2.0F;
-        CustomCanvasWatchFaceService.tempPathCRect = new RectF(ringInset - insetW, ringInsetY - insetH, WatchFaceState.bitmapWidth - (ringInset - insetW), WatchFaceState.bitmapHeight - (ringInsetY - insetH));
+        CustomCanvasWatchFaceService.dialArcRect = new RectF(ringInset - insetW, ringInsetY - insetH, WatchFaceState.bitmapWidth - (ringInset - insetW), WatchFaceState.bitmapHeight - (ringInsetY - insetH));
         CustomCanvasWatchFaceService.randomArcRect = new RectF(ringInset, ringInsetY, WatchFaceState.bitmapWidth - ringInset, WatchFaceState.bitmapHeight - ringInsetY);
         // For centerX 227 this is 50.2 + (79.45 − 45.4)/2 = 67.225 px. arcInset2 works out to
         // 87.85 − 17.025 = 70.825 px, so the two rotating rects sit about 3.6 px apart.
@@ -346,14 +346,14 @@ public class HudRenderer extends AbstractWatchFace {
         // replace the fixed widths set in onCreate.
         CustomCanvasWatchFaceService.borderPaintA.setStrokeWidth(insetW / 2.0F + 2.0f);
         CustomCanvasWatchFaceService.borderPaintB.setStrokeWidth(insetW / 2.0F - 2.0f);
-        CustomCanvasWatchFaceService.outerBgPaint.setStrokeWidth(insetW * 1.25f + 2.0f);
-        CustomCanvasWatchFaceService.outerFgPaint.setStrokeWidth(insetW * 1.25f - 2.0f);
+        CustomCanvasWatchFaceService.innerGaugeBgPaint.setStrokeWidth(insetW * 1.25f + 2.0f);
+        CustomCanvasWatchFaceService.innerGaugeFgPaint.setStrokeWidth(insetW * 1.25f - 2.0f);
         CustomCanvasWatchFaceService.diskBgPaint.setStrokeWidth(insetW * 1.25f + 2.0f);
         CustomCanvasWatchFaceService.diskFgPaint.setStrokeWidth(insetW * 1.25f - 2.0f);
         CustomCanvasWatchFaceService.dateBgPaint.setStrokeWidth(insetW * 1.5f + 2.0f);
         CustomCanvasWatchFaceService.dateFgPaint.setStrokeWidth(insetW * 1.5f - 2.0f);
-        CustomCanvasWatchFaceService.cpuBgPaint.setStrokeWidth(insetW * 1.5f + 2.0f);
-        CustomCanvasWatchFaceService.cpuFgPaint.setStrokeWidth(insetW * 1.5f - 2.0f);
+        CustomCanvasWatchFaceService.lowBatteryBgPaint.setStrokeWidth(insetW * 1.5f + 2.0f);
+        CustomCanvasWatchFaceService.lowBatteryFgPaint.setStrokeWidth(insetW * 1.5f - 2.0f);
         CustomCanvasWatchFaceService.memoryBgPaint.setStrokeWidth(insetW * 1.5f + 2.0f);
         CustomCanvasWatchFaceService.memoryFgPaint.setStrokeWidth(insetW * 1.5f - 2.0f);
         CustomCanvasWatchFaceService.batteryBgPaint.setStrokeWidth(insetW * 1.5f + 2.0f);
@@ -375,7 +375,7 @@ public class HudRenderer extends AbstractWatchFace {
         // 0°–57°. With r = 192.95 the offset is about 1030 px.
         CustomCanvasWatchFaceService.memoryTextOffset = (float) (Math.toRadians(303.0F + 3.0F) * CustomCanvasWatchFaceService.outerRing.width() / 2.0);
         // On the inner counter-clockwise path, 318° lands at 42° clockwise, near the lower end of
-        // the disk arc (−45°…45°). outerTextPath carries the inner ring radius.
+        // the disk arc (−45°…45°).
         CustomCanvasWatchFaceService.diskTextOffset = (float) (Math.toRadians(315.0F + 3.0F) * CustomCanvasWatchFaceService.innerRing.width() / 2.0);
         CustomCanvasWatchFaceService.cpuTextOffset = (float) (Math.toRadians(-135.0F - 3.0F) * CustomCanvasWatchFaceService.innerRing.width() / 2.0);
         float outerRadius = CustomCanvasWatchFaceService.outerRing.width() / 2.0F;
@@ -385,8 +385,8 @@ public class HudRenderer extends AbstractWatchFace {
         CustomCanvasWatchFaceService.subTextPath = new Path();
         CustomCanvasWatchFaceService.subTextPath.addCircle(WatchFaceState.centerX, WatchFaceState.centerY, outerRadius, Path.Direction.CW);
         float innerRadius = CustomCanvasWatchFaceService.innerRing.width() / 2.0F;
-        CustomCanvasWatchFaceService.outerTextPath = new Path();
-        CustomCanvasWatchFaceService.outerTextPath.addCircle(WatchFaceState.centerX, WatchFaceState.centerY, innerRadius, Path.Direction.CCW);
+        CustomCanvasWatchFaceService.innerTextPath = new Path();
+        CustomCanvasWatchFaceService.innerTextPath.addCircle(WatchFaceState.centerX, WatchFaceState.centerY, innerRadius, Path.Direction.CCW);
         CustomCanvasWatchFaceService.cachedPathD.reset();
         CustomCanvasWatchFaceService.cachedPathE.reset();
         CustomCanvasWatchFaceService.cachedPathF.reset();
@@ -407,24 +407,24 @@ public class HudRenderer extends AbstractWatchFace {
             overlayCanvas = new android.graphics.Canvas(overlayBitmap);
         }
         // The side is the center disc diameter (2 × 58% of centerX) plus 16 px, so strokes on the
-        // disc edge are not clipped. With centerX 227 that is 263 + 16 = 279 px, placed at handX =
+        // disc edge are not clipped. With centerX 227 that is 263 + 16 = 279 px, placed at discX =
         // 227 − 139.5 = 87.5.
-        CustomCanvasWatchFaceService.handBitmap = Bitmap.createBitmap((int) (116.0f * WatchFaceState.centerX * 0.01f) + 16, (int) (116.0f * WatchFaceState.centerX * 0.01f) + 16, Bitmap.Config.ARGB_8888);
-        CustomCanvasWatchFaceService.handBitmap.setDensity(DisplayMetrics.DENSITY_DEFAULT);
-        if (CustomCanvasWatchFaceService.handCanvas == null) {
-            CustomCanvasWatchFaceService.handCanvas = new android.graphics.Canvas(CustomCanvasWatchFaceService.handBitmap);
+        CustomCanvasWatchFaceService.discBitmap = Bitmap.createBitmap((int) (116.0f * WatchFaceState.centerX * 0.01f) + 16, (int) (116.0f * WatchFaceState.centerX * 0.01f) + 16, Bitmap.Config.ARGB_8888);
+        CustomCanvasWatchFaceService.discBitmap.setDensity(DisplayMetrics.DENSITY_DEFAULT);
+        if (CustomCanvasWatchFaceService.discCanvas == null) {
+            CustomCanvasWatchFaceService.discCanvas = new Canvas(CustomCanvasWatchFaceService.discBitmap);
         } else {
             // A later surface or engine draws its cache into the new bitmap, not the old one.
-            CustomCanvasWatchFaceService.handCanvas.setBitmap(CustomCanvasWatchFaceService.handBitmap);
+            CustomCanvasWatchFaceService.discCanvas.setBitmap(CustomCanvasWatchFaceService.discBitmap);
         }
-        CustomCanvasWatchFaceService.handX = WatchFaceState.centerX - CustomCanvasWatchFaceService.handBitmap.getWidth() * 0.5f;
-        CustomCanvasWatchFaceService.handY = WatchFaceState.centerY - CustomCanvasWatchFaceService.handBitmap.getHeight() * 0.5f;
+        CustomCanvasWatchFaceService.discX = WatchFaceState.centerX - CustomCanvasWatchFaceService.discBitmap.getWidth() * 0.5f;
+        CustomCanvasWatchFaceService.discY = WatchFaceState.centerY - CustomCanvasWatchFaceService.discBitmap.getHeight() * 0.5f;
         // The colors are applied again before renderBitmapCache, because the cache bakes the
-        // current center disc and background colors into handBitmap.
+        // current center disc and background colors into discBitmap.
         CustomCanvasWatchFaceService.setPrimaryColor(CustomCanvasWatchFaceService.backgroundColor);
         CustomCanvasWatchFaceService.setThemeColor(CustomCanvasWatchFaceService.foregroundColor);
         CustomCanvasWatchFaceService.setSecondaryColor(CustomCanvasWatchFaceService.textColor);
-        // Order matters from here. The cache needs handCanvas from above, the minute ticks draw
+        // Order matters from here. The cache needs discCanvas from above, the minute ticks draw
         // into dialCanvas, and the overlay and marker ticks need randomArcRect and outerRing,
         // which are set earlier in this method.
         renderBitmapCache();
@@ -502,7 +502,7 @@ public class HudRenderer extends AbstractWatchFace {
             CustomCanvasWatchFaceService.hsvTarget[0] = CustomCanvasWatchFaceService.hsvSource[0];
             CustomCanvasWatchFaceService.hsvTarget[1] = CustomCanvasWatchFaceService.hsvSource[1] * WatchFaceState.scaleIn;
             CustomCanvasWatchFaceService.hsvTarget[2] = CustomCanvasWatchFaceService.hsvSource[2] - CustomCanvasWatchFaceService.hsvSource[2] * (1.0F - WatchFaceState.scaleIn);
-            CustomCanvasWatchFaceService.blackPaint.setColor(Color.HSVToColor(CustomCanvasWatchFaceService.hsvTarget));
+            CustomCanvasWatchFaceService.backgroundPaint.setColor(Color.HSVToColor(CustomCanvasWatchFaceService.hsvTarget));
         }
 
         CustomCanvasWatchFaceService.primaryPaint.setAlpha(WatchFaceState.alpha);
@@ -596,7 +596,7 @@ public class HudRenderer extends AbstractWatchFace {
             }
         }
 
-        canvas.drawColor(CustomCanvasWatchFaceService.blackPaint.getColor());
+        canvas.drawColor(CustomCanvasWatchFaceService.backgroundPaint.getColor());
         // When fully opaque, the pre-rendered disc bitmap is blitted instead of redrawing the disc
         // circles each frame.
         if (WatchFaceState.fullyOpaque) {
@@ -723,13 +723,13 @@ public class HudRenderer extends AbstractWatchFace {
         CustomCanvasWatchFaceService.dashedThickPaint.setAntiAlias(antiAlias);
         CustomCanvasWatchFaceService.centerDiscPaint.setAntiAlias(antiAlias);
         CustomCanvasWatchFaceService.alertPaint.setAntiAlias(antiAlias);
-        CustomCanvasWatchFaceService.blackPaint.setAntiAlias(antiAlias);
-        CustomCanvasWatchFaceService.outerBgPaint.setAntiAlias(antiAlias);
-        CustomCanvasWatchFaceService.outerFgPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.backgroundPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.innerGaugeBgPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.innerGaugeFgPaint.setAntiAlias(antiAlias);
         CustomCanvasWatchFaceService.dateBgPaint.setAntiAlias(antiAlias);
         CustomCanvasWatchFaceService.dateFgPaint.setAntiAlias(antiAlias);
-        CustomCanvasWatchFaceService.cpuBgPaint.setAntiAlias(antiAlias);
-        CustomCanvasWatchFaceService.cpuFgPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.lowBatteryBgPaint.setAntiAlias(antiAlias);
+        CustomCanvasWatchFaceService.lowBatteryFgPaint.setAntiAlias(antiAlias);
         CustomCanvasWatchFaceService.diskBgPaint.setAntiAlias(antiAlias);
         CustomCanvasWatchFaceService.diskFgPaint.setAntiAlias(antiAlias);
         CustomCanvasWatchFaceService.memoryBgPaint.setAntiAlias(antiAlias);
@@ -966,11 +966,11 @@ public class HudRenderer extends AbstractWatchFace {
 
     public void initDialArcs() {
         dialArcPath = new Path();
-        // The four arcs cover 207° of tempPathCRect, leaving gaps between them.
-        dialArcPath.addArc(CustomCanvasWatchFaceService.tempPathCRect, -40.0F, 60.0F);
-        dialArcPath.addArc(CustomCanvasWatchFaceService.tempPathCRect, 40.0F, 35.0F);
-        dialArcPath.addArc(CustomCanvasWatchFaceService.tempPathCRect, 120.0F, 70.0F);
-        dialArcPath.addArc(CustomCanvasWatchFaceService.tempPathCRect, 230.0F, 42.0F);
+        // The four arcs cover 207° of dialArcRect, leaving gaps between them.
+        dialArcPath.addArc(CustomCanvasWatchFaceService.dialArcRect, -40.0F, 60.0F);
+        dialArcPath.addArc(CustomCanvasWatchFaceService.dialArcRect, 40.0F, 35.0F);
+        dialArcPath.addArc(CustomCanvasWatchFaceService.dialArcRect, 120.0F, 70.0F);
+        dialArcPath.addArc(CustomCanvasWatchFaceService.dialArcRect, 230.0F, 42.0F);
     }
 
     public void initRingPaths() {
@@ -1007,14 +1007,14 @@ public class HudRenderer extends AbstractWatchFace {
         CustomCanvasWatchFaceService.hsvTarget[0] = CustomCanvasWatchFaceService.hsvSource[0];
         CustomCanvasWatchFaceService.hsvTarget[1] = CustomCanvasWatchFaceService.hsvSource[1];
         CustomCanvasWatchFaceService.hsvTarget[2] = CustomCanvasWatchFaceService.hsvSource[2] - CustomCanvasWatchFaceService.hsvSource[2] * 0.0F;
-        CustomCanvasWatchFaceService.blackPaint.setColor(Color.HSVToColor(CustomCanvasWatchFaceService.hsvTarget));
-        CustomCanvasWatchFaceService.handCanvas.save();
+        CustomCanvasWatchFaceService.backgroundPaint.setColor(Color.HSVToColor(CustomCanvasWatchFaceService.hsvTarget));
+        CustomCanvasWatchFaceService.discCanvas.save();
         // The translation moves the full-face center onto the small bitmap's center, so
         // drawCenterDisc can keep using centerX/centerY. With 454 and 279 the shift is −87.5,
         // putting 227 at 139.5.
-        CustomCanvasWatchFaceService.handCanvas.translate(-((float) WatchFaceState.bitmapWidth - CustomCanvasWatchFaceService.handBitmap.getWidth()) / 2.0F, -((float) WatchFaceState.bitmapHeight - CustomCanvasWatchFaceService.handBitmap.getHeight()) / 2.0F);
-        drawCenterDisc(CustomCanvasWatchFaceService.handCanvas);
-        CustomCanvasWatchFaceService.handCanvas.restore();
+        CustomCanvasWatchFaceService.discCanvas.translate(-((float) WatchFaceState.bitmapWidth - CustomCanvasWatchFaceService.discBitmap.getWidth()) / 2.0F, -((float) WatchFaceState.bitmapHeight - CustomCanvasWatchFaceService.discBitmap.getHeight()) / 2.0F);
+        drawCenterDisc(CustomCanvasWatchFaceService.discCanvas);
+        CustomCanvasWatchFaceService.discCanvas.restore();
     }
 
     public void drawCenterDisc(Canvas canvas) {
@@ -1030,7 +1030,7 @@ public class HudRenderer extends AbstractWatchFace {
         if (WatchFaceState.alpha > 0) {
             // The inner circles grow with scaleIn and are skipped when alpha is 0.
             canvas.drawCircle(WatchFaceState.centerX, WatchFaceState.centerY, 56.0F * WatchFaceState.centerX * 0.01F * WatchFaceState.scaleIn, CustomCanvasWatchFaceService.ringStrokePaint);
-            canvas.drawCircle(WatchFaceState.centerX, WatchFaceState.centerY, WatchFaceState.centerX * 38.0F * 0.01F * WatchFaceState.scaleIn, CustomCanvasWatchFaceService.blackPaint);
+            canvas.drawCircle(WatchFaceState.centerX, WatchFaceState.centerY, WatchFaceState.centerX * 38.0F * 0.01F * WatchFaceState.scaleIn, CustomCanvasWatchFaceService.backgroundPaint);
             canvas.drawCircle(WatchFaceState.centerX, WatchFaceState.centerY, WatchFaceState.centerX * 38.0F * 0.01F * WatchFaceState.scaleIn, CustomCanvasWatchFaceService.dialRingPaint);
         }
     }
@@ -1076,29 +1076,29 @@ public class HudRenderer extends AbstractWatchFace {
     public void drawDialArcs(Canvas canvas) {
         // Four arcs start at −10°, 75°, 170° and 255° and drift clockwise 150° per unit of phase.
         float offset = -10.0F + CustomCanvasWatchFaceService.animationPhase * 150.0F;
-        canvas.drawArc(CustomCanvasWatchFaceService.tempPathCRect, WatchFaceState.scaleOut * 40.0F + offset, 20.0F * WatchFaceState.scaleIn, false, CustomCanvasWatchFaceService.dialArcPaint);
+        canvas.drawArc(CustomCanvasWatchFaceService.dialArcRect, WatchFaceState.scaleOut * 40.0F + offset, 20.0F * WatchFaceState.scaleIn, false, CustomCanvasWatchFaceService.dialArcPaint);
         offset = 75.0F + CustomCanvasWatchFaceService.animationPhase * 150.0F;
-        canvas.drawArc(CustomCanvasWatchFaceService.tempPathCRect, WatchFaceState.scaleOut * 40.0F + offset, 30.0F * WatchFaceState.scaleIn, false, CustomCanvasWatchFaceService.dialArcPaint);
+        canvas.drawArc(CustomCanvasWatchFaceService.dialArcRect, WatchFaceState.scaleOut * 40.0F + offset, 30.0F * WatchFaceState.scaleIn, false, CustomCanvasWatchFaceService.dialArcPaint);
         offset = 170.0F + CustomCanvasWatchFaceService.animationPhase * 150.0F;
-        canvas.drawArc(CustomCanvasWatchFaceService.tempPathCRect, WatchFaceState.scaleOut * 40.0F + offset, 20.0F * WatchFaceState.scaleIn, false, CustomCanvasWatchFaceService.dialArcPaint);
+        canvas.drawArc(CustomCanvasWatchFaceService.dialArcRect, WatchFaceState.scaleOut * 40.0F + offset, 20.0F * WatchFaceState.scaleIn, false, CustomCanvasWatchFaceService.dialArcPaint);
         offset = 255.0F + CustomCanvasWatchFaceService.animationPhase * 150.0F;
-        canvas.drawArc(CustomCanvasWatchFaceService.tempPathCRect, WatchFaceState.scaleOut * 40.0F + offset, 30.0F * WatchFaceState.scaleIn, false, CustomCanvasWatchFaceService.dialArcPaint);
+        canvas.drawArc(CustomCanvasWatchFaceService.dialArcRect, WatchFaceState.scaleOut * 40.0F + offset, 30.0F * WatchFaceState.scaleIn, false, CustomCanvasWatchFaceService.dialArcPaint);
     }
 
     public void drawDiskGauge(Canvas diskCanvas, float percentage, String content) {
         if (WatchFaceState.fullyOpaque) {
-            diskCanvas.drawArc(CustomCanvasWatchFaceService.innerRing, -45.0f, 90.0f, false, CustomCanvasWatchFaceService.outerBgPaint);
+            diskCanvas.drawArc(CustomCanvasWatchFaceService.innerRing, -45.0f, 90.0f, false, CustomCanvasWatchFaceService.innerGaugeBgPaint);
             // A negative sweep grows counter-clockwise from 44°, upward from just below 3 o'clock.
             // At most 88°, 1° inside each end of the background; 60% ends at −8.8°.
-            diskCanvas.drawArc(CustomCanvasWatchFaceService.innerRing, 44.0f, -(88.0f * percentage * 0.01F), false, CustomCanvasWatchFaceService.outerFgPaint);
+            diskCanvas.drawArc(CustomCanvasWatchFaceService.innerRing, 44.0f, -(88.0f * percentage * 0.01F), false, CustomCanvasWatchFaceService.innerGaugeFgPaint);
         } else {
             // During transitions the start angle shifts by 45° × fadeOut and the sweep scales with
             // fadeIn.
-            diskCanvas.drawArc(CustomCanvasWatchFaceService.innerRing, 90.0F * WatchFaceState.fadeOut / 2.0F + -45.0F, WatchFaceState.fadeIn * 90.0f, false, CustomCanvasWatchFaceService.outerBgPaint);
-            diskCanvas.drawArc(CustomCanvasWatchFaceService.innerRing.left, CustomCanvasWatchFaceService.innerRing.top, CustomCanvasWatchFaceService.innerRing.right, CustomCanvasWatchFaceService.innerRing.bottom, 44.0F - 90.0F * WatchFaceState.fadeOut / 2.0F, WatchFaceState.fadeIn * -(88.0F * percentage * 0.01F), false, CustomCanvasWatchFaceService.outerFgPaint);
+            diskCanvas.drawArc(CustomCanvasWatchFaceService.innerRing, 90.0F * WatchFaceState.fadeOut / 2.0F + -45.0F, WatchFaceState.fadeIn * 90.0f, false, CustomCanvasWatchFaceService.innerGaugeBgPaint);
+            diskCanvas.drawArc(CustomCanvasWatchFaceService.innerRing.left, CustomCanvasWatchFaceService.innerRing.top, CustomCanvasWatchFaceService.innerRing.right, CustomCanvasWatchFaceService.innerRing.bottom, 44.0F - 90.0F * WatchFaceState.fadeOut / 2.0F, WatchFaceState.fadeIn * -(88.0F * percentage * 0.01F), false, CustomCanvasWatchFaceService.innerGaugeFgPaint);
         }
 
-        diskCanvas.drawTextOnPath(content, CustomCanvasWatchFaceService.outerTextPath, CustomCanvasWatchFaceService.diskTextOffset, CustomCanvasWatchFaceService.textBaseline, CustomCanvasWatchFaceService.textPaint);
+        diskCanvas.drawTextOnPath(content, CustomCanvasWatchFaceService.innerTextPath, CustomCanvasWatchFaceService.diskTextOffset, CustomCanvasWatchFaceService.textBaseline, CustomCanvasWatchFaceService.textPaint);
     }
 
     public void drawMemoryGauge(Canvas memoryCanvas, float percentage, String content) {
@@ -1118,18 +1118,18 @@ public class HudRenderer extends AbstractWatchFace {
         if (WatchFaceState.fullyOpaque) {
             // The background spans 135°…225° on the left side. 50 (about 35 °C) sweeps 44° from
             // 136°.
-            cpuCanvas.drawArc(CustomCanvasWatchFaceService.innerRing, 135.0f, 90.0f, false, CustomCanvasWatchFaceService.outerBgPaint);
-            cpuCanvas.drawArc(CustomCanvasWatchFaceService.innerRing, 136.0f, 0.01F * percentage * 88.0F, false, CustomCanvasWatchFaceService.outerFgPaint);
+            cpuCanvas.drawArc(CustomCanvasWatchFaceService.innerRing, 135.0f, 90.0f, false, CustomCanvasWatchFaceService.innerGaugeBgPaint);
+            cpuCanvas.drawArc(CustomCanvasWatchFaceService.innerRing, 136.0f, 0.01F * percentage * 88.0F, false, CustomCanvasWatchFaceService.innerGaugeFgPaint);
         } else {
-            cpuCanvas.drawArc(CustomCanvasWatchFaceService.innerRing, 90.0F * WatchFaceState.fadeOut / 2.0F + 135.0F, WatchFaceState.fadeIn * 90.0f, false, CustomCanvasWatchFaceService.outerBgPaint);
-            cpuCanvas.drawArc(CustomCanvasWatchFaceService.innerRing.left, CustomCanvasWatchFaceService.innerRing.top, CustomCanvasWatchFaceService.innerRing.right, CustomCanvasWatchFaceService.innerRing.bottom, 90.0F * WatchFaceState.fadeOut / 2.0F + 136.0F, WatchFaceState.fadeIn * (88.0F * (0.01F * percentage)), false, CustomCanvasWatchFaceService.outerFgPaint);
+            cpuCanvas.drawArc(CustomCanvasWatchFaceService.innerRing, 90.0F * WatchFaceState.fadeOut / 2.0F + 135.0F, WatchFaceState.fadeIn * 90.0f, false, CustomCanvasWatchFaceService.innerGaugeBgPaint);
+            cpuCanvas.drawArc(CustomCanvasWatchFaceService.innerRing.left, CustomCanvasWatchFaceService.innerRing.top, CustomCanvasWatchFaceService.innerRing.right, CustomCanvasWatchFaceService.innerRing.bottom, 90.0F * WatchFaceState.fadeOut / 2.0F + 136.0F, WatchFaceState.fadeIn * (88.0F * (0.01F * percentage)), false, CustomCanvasWatchFaceService.innerGaugeFgPaint);
         }
 
-        cpuCanvas.drawTextOnPath(content, CustomCanvasWatchFaceService.outerTextPath, CustomCanvasWatchFaceService.cpuTextOffset, CustomCanvasWatchFaceService.textBaseline, CustomCanvasWatchFaceService.textPaintRight);
+        cpuCanvas.drawTextOnPath(content, CustomCanvasWatchFaceService.innerTextPath, CustomCanvasWatchFaceService.cpuTextOffset, CustomCanvasWatchFaceService.textBaseline, CustomCanvasWatchFaceService.textPaintRight);
     }
 
     public void drawCachedBitmap(Canvas canvas) {
-        canvas.drawBitmap(CustomCanvasWatchFaceService.handBitmap, CustomCanvasWatchFaceService.handX, CustomCanvasWatchFaceService.handY, CustomCanvasWatchFaceService.bitmapPaint);
+        canvas.drawBitmap(CustomCanvasWatchFaceService.discBitmap, CustomCanvasWatchFaceService.discX, CustomCanvasWatchFaceService.discY, CustomCanvasWatchFaceService.bitmapPaint);
     }
 
     public void drawRotatingArcs(Canvas canvas) {
@@ -1214,13 +1214,13 @@ public class HudRenderer extends AbstractWatchFace {
             initSecondMarkers();
         }
         canvas.drawPath(markerPath, CustomCanvasWatchFaceService.tickStrokePaint);
-        canvas.drawArc(CustomCanvasWatchFaceService.outerRing, -180.0F * WatchFaceState.scaleIn, WatchFaceState.scaleIn * 24.0f, false, CustomCanvasWatchFaceService.cpuBgPaint);
+        canvas.drawArc(CustomCanvasWatchFaceService.outerRing, -180.0F * WatchFaceState.scaleIn, WatchFaceState.scaleIn * 24.0f, false, CustomCanvasWatchFaceService.lowBatteryBgPaint);
         // Below 12% the short arc tracks the level, at 1.8° per percent, so 10% gives 18°. At 12%
         // and above it stays at a fixed 21.5°.
         if (CustomCanvasWatchFaceService.batteryLevel < 12) {
-            canvas.drawArc(CustomCanvasWatchFaceService.outerRing, -178.75F * WatchFaceState.scaleIn, WatchFaceState.scaleIn * (CustomCanvasWatchFaceService.batteryLevel * 0.01F * 180.0f), false, CustomCanvasWatchFaceService.cpuFgPaint);
+            canvas.drawArc(CustomCanvasWatchFaceService.outerRing, -178.75F * WatchFaceState.scaleIn, WatchFaceState.scaleIn * (CustomCanvasWatchFaceService.batteryLevel * 0.01F * 180.0f), false, CustomCanvasWatchFaceService.lowBatteryFgPaint);
         } else {
-            canvas.drawArc(CustomCanvasWatchFaceService.outerRing, -178.75F * WatchFaceState.scaleIn, WatchFaceState.scaleIn * 21.5f, false, CustomCanvasWatchFaceService.cpuFgPaint);
+            canvas.drawArc(CustomCanvasWatchFaceService.outerRing, -178.75F * WatchFaceState.scaleIn, WatchFaceState.scaleIn * 21.5f, false, CustomCanvasWatchFaceService.lowBatteryFgPaint);
         }
 
         // The path offset is arc length, radians × radius. At scaleOut 0 it is π·r + 6 px, 9
