@@ -21,7 +21,8 @@ public class RenderThread extends Thread
     public RenderThread(final AbstractWatchFace watchFace)
     {
         this.running = false;
-        (this.watchFace = watchFace).initBitmap(watchFace.getSurfaceHolder().getSurfaceFrame());
+        this.watchFace = watchFace;
+        watchFace.initBitmap(watchFace.getSurfaceHolder().getSurfaceFrame());
     }
 
     public static void setTargetFps(final long fps)
@@ -63,7 +64,7 @@ public class RenderThread extends Thread
             Canvas lockCanvas = null;
             try
             {
-                lockCanvas = surfaceHolder.lockCanvas((Rect) null);
+                lockCanvas = surfaceHolder.lockCanvas(null);
                 synchronized (surfaceHolder)
                 {
                     this.watchFace.updateTime();
@@ -79,22 +80,20 @@ public class RenderThread extends Thread
             }
             // Sleeps for the rest of the interval: a 5 ms frame at 33 ms sleeps 28 ms. An overrun
             // still sleeps 10 ms.
-            final long n = RenderThread.frameIntervalMs - (System.currentTimeMillis() - currentTimeMillis);
+            final long sleepMs = RenderThread.frameIntervalMs - (System.currentTimeMillis() - currentTimeMillis);
             try
             {
-                if (n > 0L)
+                if (sleepMs > 0L)
                 {
-                    Thread.sleep(n);
+                    Thread.sleep(sleepMs);
                 } else
                 {
                     Thread.sleep(10L);
                 }
-                continue;
             }
             catch (Exception ex)
             {
                 // An interrupt ends the sleep early and the next frame starts at once.
-                continue;
             }
         }
     }

@@ -76,7 +76,7 @@ public class ThermalTemperatureReader {
         if (batteryIntent != null) {
             // The extra is in tenths of a degree, e.g. 312 gives 31.2; a missing extra or intent
             // yields 0.
-            result = ((float) batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)) / 10f;
+            result = batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10f;
         }
 
         return result;
@@ -123,9 +123,9 @@ public class ThermalTemperatureReader {
 
                 final String tempValue = readTempValue(zonePath);
                 try {
-                    // A null from an unreadable zone makes valueOf throw NumberFormatException, so
+                    // A null from an unreadable zone makes parseInt throw NumberFormatException, so
                     // that zone is skipped like non-numeric text.
-                    sum += (float) Integer.valueOf(tempValue).intValue();
+                    sum += Integer.parseInt(tempValue);
                     count++;
                 } catch (final NumberFormatException ignored) {
                 }

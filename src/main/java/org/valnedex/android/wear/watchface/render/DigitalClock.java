@@ -126,13 +126,13 @@ public class DigitalClock {
 			}
 			// Centred horizontally, 32 px above centre.
 			canvas.drawText(periodText, CustomCanvasWatchFaceService.centerX
-					- ((float) secondsPaint.measureText(periodText) * 0.5f),
+					- (secondsPaint.measureText(periodText) * 0.5f),
 					CustomCanvasWatchFaceService.centerY - 32, periodPaint);
 		}
 
 		// Centred by subtracting half the measured width; the baseline sits 14 px below centre.
 		canvas.drawText(timeText, CustomCanvasWatchFaceService.centerX
-				- ((float) timePaint.measureText(timeText) * 0.5f),
+				- (timePaint.measureText(timeText) * 0.5f),
 				CustomCanvasWatchFaceService.centerY + 14, timePaint);
 		if (CustomCanvasWatchFaceService.showSecond && CustomCanvasWatchFaceService.alpha > 0) {
 			String secondsText = "";
@@ -142,7 +142,7 @@ public class DigitalClock {
 			else
 				secondsText = CustomCanvasWatchFaceService.time.second + "";
 			canvas.drawText(secondsText, CustomCanvasWatchFaceService.centerX
-					- ((float) secondsPaint.measureText(secondsText) * 0.5f),
+					- (secondsPaint.measureText(secondsText) * 0.5f),
 					CustomCanvasWatchFaceService.centerY + 32 + 8, secondsPaint);
 		}
 		canvas.restore();

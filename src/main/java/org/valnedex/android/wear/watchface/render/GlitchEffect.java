@@ -150,7 +150,7 @@ public class GlitchEffect {
         // 250, v is 200 and the lines fall at 300, 400 and 500, so any beyond the screen are not
         // seen.
         long cycle = CustomCanvasWatchFaceService.millisecond % 500;
-        float v = (int) (CustomCanvasWatchFaceService.bitmapHeight - cycle * CustomCanvasWatchFaceService.bitmapHeight / 500L);
+        float v = CustomCanvasWatchFaceService.bitmapHeight - cycle * CustomCanvasWatchFaceService.bitmapHeight / 500L;
         canvas.drawLine(0, v * 1.5f, CustomCanvasWatchFaceService.bitmapWidth, v * 1.5f, linePaint);
         canvas.drawLine(0, v * 2, CustomCanvasWatchFaceService.bitmapWidth, v * 2, linePaint);
         canvas.drawLine(0, v * 2.5f, CustomCanvasWatchFaceService.bitmapWidth, v * 2.5f, linePaint);
