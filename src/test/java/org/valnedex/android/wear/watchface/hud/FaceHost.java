@@ -34,7 +34,7 @@ public class FaceHost
         face.onCreate(screen);
         face.onSurfaceCreated(screen);
         face.onVisibilityChanged(true);
-        pause(300);
+        awaitFrame();
     }
 
     public static SharedPreferences preferences()
@@ -49,7 +49,17 @@ public class FaceHost
         {
             edit.run();
         }
+        awaitFrame();
+    }
+
+    /** Lets frames pass, at least until one has taken up the last change, which a busy machine's first frame can delay. */
+    private static void awaitFrame()
+    {
         pause(300);
+        for (int i = 0; i < 100 && WatchFaceState.updateRequested; i++)
+        {
+            pause(50);
+        }
     }
 
     Bitmap shot()
